@@ -1,0 +1,115 @@
+package com.valledor.chunkminer.block;
+
+import com.google.common.base.Predicate;
+import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.tile.TileCokeOvenController;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.IProperty;
+import net.minecraft.block.properties.PropertyDirection;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.World;
+
+public class BlockCokeOvenController extends Block {
+
+    public static final PropertyDirection FACING = PropertyDirection.func_177712_a("facing",
+        (Predicate) EnumFacing.Plane.HORIZONTAL);
+
+    public BlockCokeOvenController() {
+        super(Material.field_151576_e);
+        setRegistryName("coke_oven_controller");
+        func_149663_c("coke_oven_controller");
+        func_149711_c(3.5f);
+        func_149752_b(10.0f);
+        setHarvestLevel("pickaxe", 1);
+        func_149672_a(SoundType.field_185851_d);
+        func_149647_a(ChunkMinerMod.TAB);
+        func_180632_j(this.field_176227_L.func_177621_b()
+            .func_177226_a((IProperty) FACING, EnumFacing.NORTH));
+    }
+
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, new IProperty[] { (IProperty) FACING });
+    }
+
+    public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ,
+                                      int meta, EntityLivingBase placer) {
+        return this.func_176223_P().func_177226_a((IProperty) FACING,
+            placer.func_174811_aO().func_176734_d());
+    }
+
+    public int func_176201_c(IBlockState state) {
+        return ((EnumFacing) state.func_177229_b((IProperty) FACING)).func_176736_b();
+    }
+
+    public IBlockState func_176203_a(int meta) {
+        return this.func_176223_P().func_177226_a((IProperty) FACING, EnumFacing.func_176731_b(meta));
+    }
+
+    public boolean hasTileEntity(IBlockState state) {
+        return true;
+    }
+
+    public TileEntity createTileEntity(World world, IBlockState state) {
+        return new TileCokeOvenController();
+    }
+
+    public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player,
+                                  EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        if (world.field_72995_K)
+            return true;
+
+        TileEntity te = world.func_175625_s(pos);
+        if (!(te instanceof TileCokeOvenController))
+            return true;
+
+        TileCokeOvenController controller = (TileCokeOvenController) te;
+
+        if (player.func_70093_af() && !controller.isFormed()) {
+            boolean success = controller.tryAutoBuild(player);
+            if (success) {
+                player.func_145747_a(new TextComponentString(
+                    "Â§aCoke Oven multiblock auto-built successfully!"));
+            } else {
+                player.func_145747_a(new TextComponentString(
+                    "Â§cMissing blocks or obstructed positions. Check your inventory."));
+            }
+            return true;
+        }
+
+        if (!controller.isFormed()) {
+            String reason = controller.getLastFailReason();
+            if (reason != null && !reason.isEmpty()) {
+                player.func_145747_a(new TextComponentString("Â§cCoke Oven Not Formed: Â§e" + reason));
+            } else {
+                player.func_145747_a(new TextComponentString(
+                    "Â§cCoke Oven Not Formed. Â§eBuild a 3x3x3 cube of Coke Oven Bricks with the controller at front-center."));
+            }
+            player.func_145747_a(new TextComponentString("Â§7Sneak+click to auto-build."));
+            return true;
+        }
+
+        player.openGui(ChunkMinerMod.instance, 26, world, pos.func_177958_n(), pos.func_177956_o(),
+            pos.func_177952_p());
+        return true;
+    }
+
+    @Override
+    public void func_180663_b(World world, BlockPos pos, IBlockState state) {
+        TileEntity te = world.func_175625_s(pos);
+        if (te instanceof TileCokeOvenController) {
+            ((TileCokeOvenController) te).func_70296_d();
+        }
+        super.func_180663_b(world, pos, state);
+    }
+}

@@ -1,0 +1,43 @@
+package com.valledor.chunkminer.block;
+
+import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.ctm.CTMConnections;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+
+/**
+ * CTM-enabled block for Refinery frame structures.
+ */
+public class BlockRefineryFrame extends Block implements ICTMBlock {
+
+    /**
+     * Override to use the CTM internal blockstate container.
+     */
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return CTMConnections.createCTMBlockState(this);
+    }
+
+    /**
+     * Override to return the extended blockstate with CTM connection properties.
+     */
+    @Override
+    public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return CTMConnections.getExtendedState(state, world, pos, this);
+    }
+
+    public BlockRefineryFrame() {
+        super(Material.field_151573_f);
+        setRegistryName("refinery_frame");
+        func_149663_c("refinery_frame");
+        func_149711_c(5.0F);
+        func_149752_b(10.0F);
+        setHarvestLevel("pickaxe", 1);
+        func_149647_a(ChunkMinerMod.TAB);
+    }
+}

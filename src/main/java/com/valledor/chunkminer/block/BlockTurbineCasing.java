@@ -1,0 +1,38 @@
+package com.valledor.chunkminer.block;
+
+import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.ctm.CTMConnections;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+
+/**
+ * Turbine Casing block with connected textures.
+ */
+public class BlockTurbineCasing extends Block implements ICTMBlock {
+    
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return CTMConnections.createCTMBlockState(this);
+    }
+    
+    @Override
+    public IBlockState getExtendedState(IBlockState state, IBlockAccess world, BlockPos pos) {
+        return CTMConnections.getExtendedState(state, world, pos, this);
+    }
+    public BlockTurbineCasing() {
+        super(Material.field_151573_f);
+        setRegistryName("turbine_casing");
+        func_149663_c("turbine_casing");
+        func_149711_c(5.0F);
+        func_149752_b(15.0F);
+        setHarvestLevel("pickaxe", 2);
+        func_149672_a(SoundType.field_185852_e);
+        func_149647_a(ChunkMinerMod.TAB);
+    }
+}

@@ -1,0 +1,3 @@
+package com.valledor.chunkminer.block;
+
+public interface ICTMBlock {}

@@ -1,0 +1,140 @@
+package com.valledor.chunkminer.container;
+
+import com.valledor.chunkminer.init.ModItems;
+import com.valledor.chunkminer.tile.TileAlloySmelterController;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.IContainerListener;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.items.SlotItemHandler;
+
+public class ContainerAlloySmelter extends Container {
+
+    private final TileAlloySmelterController tile;
+
+    private int lastEnergyLow = -1;
+    private int lastEnergyHigh = -1;
+    private int lastActive = -1;
+    private int lastFormed = -1;
+    private int lastProgress = -1;
+    private int lastSmeltTime = -1;
+    private int lastTier = -1;
+
+    private int clientEnergyLow, clientEnergyHigh, clientActive, clientFormed;
+    private int clientProgress, clientSmeltTime;
+    private int clientTier;
+
+    public ContainerAlloySmelter(InventoryPlayer playerInv, TileAlloySmelterController tile) {
+        this.tile = tile;
+        func_75146_a(new SlotItemHandler(tile.getUpgradeSlot(), 0, 137, 27));
+
+        int xPos = 8;
+        int yPos = 84;
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                func_75146_a(new Slot(playerInv, col + row * 9 + 9,
+                        xPos + col * 18, yPos + row * 18));
+            }
+        }
+
+        int hotbarY = 142;
+        for (int col = 0; col < 9; col++) {
+            func_75146_a(new Slot(playerInv, col, xPos + col * 18, hotbarY));
+        }
+    }
+
+    public TileAlloySmelterController getTile() {
+        return tile;
+    }
+
+    @Override
+    public void func_75142_b() {
+        super.func_75142_b();
+        int energy = tile.getStoredEnergy();
+        int eLow = energy & 0xFFFF;
+        int eHigh = (energy >> 16) & 0xFFFF;
+        int active = tile.isActive() ? 1 : 0;
+        int formed = tile.isFormed() ? 1 : 0;
+        int progress = tile.getSmeltProgress();
+        int smeltTime = tile.getCurrentSmeltTime();
+        int tier = tile.getTier();
+
+        for (IContainerListener listener : field_75149_d) {
+            if (lastEnergyLow != eLow) listener.func_71112_a(this, 0, eLow);
+            if (lastEnergyHigh != eHigh) listener.func_71112_a(this, 1, eHigh);
+            if (lastActive != active) listener.func_71112_a(this, 2, active);
+            if (lastFormed != formed) listener.func_71112_a(this, 3, formed);
+            if (lastProgress != progress) listener.func_71112_a(this, 4, progress);
+            if (lastSmeltTime != smeltTime) listener.func_71112_a(this, 5, smeltTime);
+            if (lastTier != tier) listener.func_71112_a(this, 6, tier);
+        }
+
+        lastEnergyLow = eLow;
+        lastEnergyHigh = eHigh;
+        lastActive = active;
+        lastFormed = formed;
+        lastProgress = progress;
+        lastSmeltTime = smeltTime;
+        lastTier = tier;
+    }
+
+    @Override
+    public void func_75137_b(int id, int data) {
+        switch (id) {
+            case 0: clientEnergyLow = data & 0xFFFF; break;
+            case 1: clientEnergyHigh = data & 0xFFFF; break;
+            case 2: clientActive = data; break;
+            case 3: clientFormed = data; break;
+            case 4: clientProgress = data; break;
+            case 5: clientSmeltTime = data; break;
+            case 6: clientTier = data; break;
+        }
+    }
+
+    public int getClientEnergy() { return clientEnergyLow | (clientEnergyHigh << 16); }
+    public int getClientMaxEnergy() { return 500_000; }
+    public boolean isClientActive() { return clientActive != 0; }
+    public boolean isClientFormed() { return clientFormed != 0; }
+    public int getClientProgress() { return clientProgress; }
+    public int getClientSmeltTime() { return clientSmeltTime; }
+    public int getClientTier() { return clientTier; }
+
+    @Override
+    public boolean func_75145_c(EntityPlayer player) {
+        return player.func_174818_b(tile.func_174877_v()) <= 64.0;
+    }
+
+    @Override
+    public ItemStack func_82846_b(EntityPlayer player, int index) {
+        ItemStack result = ItemStack.field_190927_a;
+        Slot slot = (Slot) field_75151_b.get(index);
+        if (slot != null && slot.func_75216_d()) {
+            ItemStack stackInSlot = slot.func_75211_c();
+            result = stackInSlot.func_77946_l();
+
+            if (index == 0) {
+                if (!func_75135_a(stackInSlot, 1, 37, true)) return ItemStack.field_190927_a;
+            } else if (isUpgradeItem(stackInSlot)) {
+                if (!func_75135_a(stackInSlot, 0, 1, false)) return ItemStack.field_190927_a;
+            } else if (index < 28) {
+                if (!func_75135_a(stackInSlot, 28, 37, false)) return ItemStack.field_190927_a;
+            } else {
+                if (!func_75135_a(stackInSlot, 1, 28, false)) return ItemStack.field_190927_a;
+            }
+
+            if (stackInSlot.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
+            else slot.func_75218_e();
+        }
+        return result;
+    }
+
+    private boolean isUpgradeItem(ItemStack stack) {
+        return stack.func_77973_b() == ModItems.SMELTER_UPGRADE_MK2
+            || stack.func_77973_b() == ModItems.SMELTER_UPGRADE_MK3
+            || stack.func_77973_b() == ModItems.SMELTER_UPGRADE_MK4
+            || stack.func_77973_b() == ModItems.SMELTER_UPGRADE_MK5;
+    }
+}

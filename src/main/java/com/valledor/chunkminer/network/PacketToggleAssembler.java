@@ -1,0 +1,34 @@
+package com.valledor.chunkminer.network;
+
+import com.valledor.chunkminer.tile.TileAssemblerController;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+
+public class PacketToggleAssembler implements IMessage {
+    private BlockPos pos;
+    public PacketToggleAssembler(){}
+    public PacketToggleAssembler(BlockPos pos){this.pos = pos;}
+    @Override public void fromBytes(ByteBuf buf){pos = BlockPos.func_177969_a(buf.readLong());}
+    @Override public void toBytes(ByteBuf buf){buf.writeLong(pos.func_177986_g());}
+    public static class Handler implements IMessageHandler<PacketToggleAssembler, IMessage>{
+        @Override
+        public IMessage onMessage(PacketToggleAssembler message, MessageContext ctx){
+            FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
+                World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+                TileEntity tile = world.func_175625_s(message.pos);
+                if(tile instanceof TileAssemblerController){
+                    ((TileAssemblerController)tile).toggleActive();
+                }
+            });
+            return null;
+        }
+    }
+}

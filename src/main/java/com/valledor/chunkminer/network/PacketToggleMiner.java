@@ -1,0 +1,47 @@
+package com.valledor.chunkminer.network;
+
+import com.valledor.chunkminer.tile.TileChunkMiner;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+
+public class PacketToggleMiner implements IMessage {
+    private BlockPos pos;
+
+    public PacketToggleMiner() {}
+
+    public PacketToggleMiner(BlockPos pos) {
+        this.pos = pos;
+    }
+
+    @Override
+    public void fromBytes(ByteBuf buf) {
+        pos = BlockPos.func_177969_a(buf.readLong());
+    }
+
+    @Override
+    public void toBytes(ByteBuf buf) {
+        buf.writeLong(pos.func_177986_g());
+    }
+
+    public static class Handler implements IMessageHandler<PacketToggleMiner, IMessage> {
+        @Override
+        public IMessage onMessage(PacketToggleMiner message, MessageContext ctx) {
+            FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
+                World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+                TileEntity tile = world.func_175625_s(message.pos);
+                if (tile instanceof TileChunkMiner) {
+                    ((TileChunkMiner)tile).toggleActive();
+                }
+            });
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valledor.chunkminer.proxy;
+
+public class CommonProxy {
+
+    public void registerKeyBindings(){
+    }
+
+    public void openGuideBook() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.valledor.chunkminer.tile;
+
+import net.minecraft.tileentity.TileEntity;
+
+public class TileATM extends TileEntity {
+}
