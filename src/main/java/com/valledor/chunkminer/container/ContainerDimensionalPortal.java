@@ -1,39 +1,21 @@
 package com.valledor.chunkminer.container;
 
-import com.valledor.chunkminer.ChunkMinerMod;
-import com.valledor.chunkminer.data.PortalData;
-import com.valledor.chunkminer.network.PacketPortalSync;
 import com.valledor.chunkminer.tile.TileDimensionalPortalController;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.inventory.Container;
 
 /**
  * Container for the Dimensional Portal Controller GUI.
  * No slots.
  */
-public class ContainerDimensionalPortal extends Container {
-
-    private final TileDimensionalPortalController tile;
+public class ContainerDimensionalPortal extends ContainerPortalController {
 
     public ContainerDimensionalPortal(InventoryPlayer playerInv, TileDimensionalPortalController tile) {
-        this.tile = tile;
-
-        // Sync portal data to client when GUI opens
-        if (!playerInv.field_70458_d.field_70170_p.field_72995_K && playerInv.field_70458_d instanceof EntityPlayerMP) {
-            PortalData data = PortalData.get(playerInv.field_70458_d.field_70170_p);
-            ChunkMinerMod.NETWORK.sendTo(new PacketPortalSync(data.getPortals()), (EntityPlayerMP) playerInv.field_70458_d);
-        }
-    }
-
-    public TileDimensionalPortalController getTile() {
-        return tile;
+        super(playerInv, tile);
     }
 
     @Override
-    public boolean func_75145_c(EntityPlayer player) {
-        return player.func_174818_b(tile.func_174877_v()) <= 64.0D;
+    public TileDimensionalPortalController getTile() {
+        return (TileDimensionalPortalController) super.getTile();
     }
 }

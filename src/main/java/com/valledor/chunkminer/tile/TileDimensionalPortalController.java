@@ -1,13 +1,11 @@
 package com.valledor.chunkminer.tile;
 
 import com.valledor.chunkminer.block.BlockDimensionalPortalController;
-import com.valledor.chunkminer.data.PortalData;
 import com.valledor.chunkminer.energy.ConsumableEnergyStorage;
 import com.valledor.chunkminer.init.ModBlocks;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -28,18 +26,13 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.energy.CapabilityEnergy;
 
-public class TileDimensionalPortalController extends TileEntity implements ITickable {
+public class TileDimensionalPortalController extends TilePortalController implements ITickable {
 
     private static final int VALIDATION_INTERVAL = 40; // ticks between multiblock checks
     public static final int ENERGY_PER_TELEPORT = 100000;
 
     private final ConsumableEnergyStorage energy = new ConsumableEnergyStorage(500000, 10000);
 
-    private String portalName = "";
-    private String passcode = "";
-    private UUID ownerUUID;
-    private String ownerName = "";
-    private boolean registered = false;
     private boolean needsRegistration = false;
 
     // Destination
@@ -57,10 +50,6 @@ public class TileDimensionalPortalController extends TileEntity implements ITick
 
     // --- Getters ---
 
-    public String getPortalName() { return portalName; }
-    public String getPasscode() { return passcode; }
-    public UUID getOwnerUUID() { return ownerUUID; }
-    public String getOwnerName() { return ownerName; }
     public boolean isFormed() { return formed; }
     public String getLastFailReason() { return lastFailReason; }
     public int getEnergyStored() { return energy.getEnergyStored(); }
@@ -70,40 +59,6 @@ public class TileDimensionalPortalController extends TileEntity implements ITick
     public int getTargetDimension() { return targetDimension; }
     public String getTargetName() { return targetName; }
     public boolean isPortalActive() { return portalActive; }
-
-    // --- Configuration ---
-
-    public void configure(String name, String passcode, UUID ownerUUID, String ownerName) {
-        this.portalName = name;
-        this.passcode = passcode;
-        this.ownerUUID = ownerUUID;
-        this.ownerName = ownerName;
-        func_70296_d();
-
-        // Register in world data
-        if (field_145850_b != null && !field_145850_b.field_72995_K) {
-            PortalData data = PortalData.get(field_145850_b);
-            data.addPortal(new PortalData.PortalEntry(
-                field_174879_c, field_145850_b.field_73011_w.getDimension(), name, passcode, ownerUUID, ownerName));
-        }
-    }
-
-    public void registerPortal() {
-        if (field_145850_b == null || field_145850_b.field_72995_K || registered || ownerUUID == null) return;
-        PortalData data = PortalData.get(field_145850_b);
-        // Avoid duplicate if already registered at this position
-        if (data.getPortalAt(field_174879_c, field_145850_b.field_73011_w.getDimension()) == null) {
-            data.addPortal(new PortalData.PortalEntry(
-                field_174879_c, field_145850_b.field_73011_w.getDimension(), portalName, passcode, ownerUUID, ownerName));
-        }
-        registered = true;
-    }
-
-    public void unregisterPortal() {
-        if (field_145850_b == null || field_145850_b.field_72995_K) return;
-        PortalData data = PortalData.get(field_145850_b);
-        data.removePortalAt(field_174879_c, field_145850_b.field_73011_w.getDimension());
-    }
 
     // --- Destination ---
 
@@ -369,13 +324,6 @@ public class TileDimensionalPortalController extends TileEntity implements ITick
     public NBTTagCompound func_189515_b(NBTTagCompound compound) {
         super.func_189515_b(compound);
         compound.func_74757_a("formed", formed);
-        compound.func_74778_a("portalName", portalName);
-        compound.func_74778_a("passcode", passcode);
-        if (ownerUUID != null) {
-            compound.func_74772_a("ownerMost", ownerUUID.getMostSignificantBits());
-            compound.func_74772_a("ownerLeast", ownerUUID.getLeastSignificantBits());
-        }
-        compound.func_74778_a("ownerName", ownerName);
         energy.writeToNBT(compound);
         compound.func_74757_a("portalActive", portalActive);
 
@@ -392,12 +340,6 @@ public class TileDimensionalPortalController extends TileEntity implements ITick
     public void func_145839_a(NBTTagCompound compound) {
         super.func_145839_a(compound);
         formed = compound.func_74767_n("formed");
-        portalName = compound.func_74779_i("portalName");
-        passcode = compound.func_74779_i("passcode");
-        if (compound.func_74764_b("ownerMost")) {
-            ownerUUID = new UUID(compound.func_74763_f("ownerMost"), compound.func_74763_f("ownerLeast"));
-        }
-        ownerName = compound.func_74779_i("ownerName");
         energy.readFromNBT(compound);
         portalActive = compound.func_74767_n("portalActive");
 
@@ -419,31 +361,22 @@ public class TileDimensionalPortalController extends TileEntity implements ITick
     public NBTTagCompound func_189517_E_() {
         NBTTagCompound tag = super.func_189517_E_();
         tag.func_74757_a("formed", formed);
-        tag.func_74778_a("portalName", portalName);
-        tag.func_74778_a("ownerName", ownerName);
         tag.func_74768_a("energy", energy.getEnergyStored());
         tag.func_74768_a("maxEnergy", energy.getMaxEnergyStored());
         return tag;
     }
 
     @Override
-    public SPacketUpdateTileEntity func_189518_D_() {
-        return new SPacketUpdateTileEntity(field_174879_c, 1, func_189517_E_());
-    }
-
-    @Override
     public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {
+        super.onDataPacket(net, pkt);
         NBTTagCompound tag = pkt.func_148857_g();
         formed = tag.func_74767_n("formed");
-        portalName = tag.func_74779_i("portalName");
-        ownerName = tag.func_74779_i("ownerName");
     }
 
     @Override
     public void handleUpdateTag(NBTTagCompound tag) {
+        super.handleUpdateTag(tag);
         formed = tag.func_74767_n("formed");
-        portalName = tag.func_74779_i("portalName");
-        ownerName = tag.func_74779_i("ownerName");
     }
 
     // --- Capabilities ---

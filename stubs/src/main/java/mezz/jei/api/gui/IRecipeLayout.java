@@ -1,0 +1,8 @@
+// Stand-in for the JEI 4 API, written from this project's callers.
+package mezz.jei.api.gui;
+
+public interface IRecipeLayout {
+    IGuiItemStackGroup getItemStacks();
+
+    IGuiFluidStackGroup getFluidStacks();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
+package net.minecraft.client.model;
+
+public class ModelBiped {
+    public ModelBiped(float modelSize) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
+package net.minecraft.client.renderer.vertex;
+
+public class VertexFormat {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
+package net.minecraft.entity.ai;
+
+import net.minecraft.entity.EntityLiving;
+
+/** Movement is not simulated by the stand-in. */
+public class EntityAIWanderAvoidWater extends EntityAIBase {
+    public EntityAIWanderAvoidWater(EntityLiving entity, double speed) {}
+
+    @Override public boolean func_75250_a() { return false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
+package net.minecraft.util;
+
+public enum EnumParticleTypes {
+    EXPLOSION_NORMAL, EXPLOSION_LARGE, EXPLOSION_HUGE, FIREWORKS_SPARK, CRIT, SMOKE_NORMAL, SMOKE_LARGE, SPELL, SPELL_MOB, FLAME, REDSTONE, PORTAL, CLOUD, HEART, VILLAGER_HAPPY, END_ROD, LAVA, DRIP_WATER, WATER_SPLASH, ENCHANTMENT_TABLE
+}
