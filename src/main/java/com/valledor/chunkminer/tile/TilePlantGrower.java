@@ -32,7 +32,7 @@ public class TilePlantGrower extends TileEntity implements ITickable
     public static final int SEED_SLOT = 0;
     public static final int BONEMEAL_SLOT = 1;
     public static final int OUTPUT_START = 2;
-    public static final int SLOTS = 11;
+    private static final int SLOTS = 11;
 
     private static final int ENERGY_CAPACITY = 100000;
     private static final int MAX_RECEIVE = 10000;

@@ -90,11 +90,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         Object server = handler.getServerGuiElement(id, this, world, x, y, z);
         if (!(server instanceof Container)) return;
         field_71070_bA = (Container) server;
-        if (this instanceof EntityPlayerMP) field_71070_bA.func_75132_a((EntityPlayerMP) this);
         EntityPlayer client = FMLCommonHandler.instance().getClientPlayerEntity();
         if (client != null && client.func_110124_au().equals(func_110124_au())) {
             client.openGui(mod, id, client.field_70170_p, x, y, z);
         }
+        if (this instanceof EntityPlayerMP) field_71070_bA.func_75132_a((EntityPlayerMP) this);
     }
 
     /** Player tick with Forge's PlayerTickEvent around it; the open container sends its changes. */

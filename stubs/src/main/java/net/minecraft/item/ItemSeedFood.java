@@ -1,0 +1,20 @@
+// Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
+package net.minecraft.item;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+import net.minecraftforge.common.IPlantable;
+
+/** A food that is also a seed (carrot, potato): it plants its crop block. */
+public class ItemSeedFood extends ItemFood implements IPlantable {
+    private final Block crops;
+
+    public ItemSeedFood(int healAmount, float saturation, Block crops) {
+        super(healAmount, saturation, false);
+        this.crops = crops;
+    }
+
+    @Override public IBlockState getPlant(IBlockAccess world, BlockPos pos) { return crops.func_176223_P(); }
+}
