@@ -30,10 +30,10 @@ public class BlockMolotovFire extends Block {
         func_149715_a(1.0f);
     }
 
-    // Burn out 5-8 seconds after being placed
+    // Burn out about 30 seconds after being placed (ItemMolotov: "Burns for ~30 seconds")
     @Override
     public void func_176213_c(World world, BlockPos pos, IBlockState state) {
-        world.func_175684_a(pos, this, 100 + world.field_73012_v.nextInt(60));
+        world.func_175684_a(pos, this, 540 + world.field_73012_v.nextInt(120));
     }
 
     @Override

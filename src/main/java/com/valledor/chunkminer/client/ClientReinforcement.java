@@ -44,7 +44,7 @@ public class ClientReinforcement {
     public static int crackStage(int hp) {
         if (hp <= 0 || hp >= 100) return -1;
         double damaged = 1.0 - (hp / 100.0);
-        int stage = (int) (damaged * 10.0);          // 0..9 (hp 99..1 -> 0..9)
+        int stage = (int) Math.round(damaged * 100.0) / 10; // 0..9 (hp 99..1 -> 0..9)
         return Math.max(0, Math.min(9, stage));
     }
 

@@ -166,7 +166,7 @@ public class TileGrowerController extends TileEntity implements ITickable
             {
                 // Harvest complete -- consume water
                 growProgress[i] = 0;
-                waterTank.drain(WATER_PER_HARVEST, true);
+                waterTank.drainInternal(WATER_PER_HARVEST, true);
 
                 // Consume one bone meal from slot 6 after each harvest if bone meal was used
                 if (hasBoneMeal)

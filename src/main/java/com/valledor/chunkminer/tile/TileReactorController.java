@@ -322,7 +322,7 @@ public class TileReactorController extends TileEntity implements ITickable {
                     if (fluidName.equals("water")) waterCooling += cooling;
 
                     // Drain from tank
-                    input.getTank().drain(drainAmount, true);
+                    input.getTank().drainInternal(drainAmount, true);
                     // Track for return flow
                     drainedCoolants.merge(fluidName, drainAmount, Integer::sum);
                 }

@@ -30,6 +30,8 @@ public abstract class Entity implements ICommandSender {
     public float field_70177_z, field_70125_A;
     public float field_70130_N = 0.6F, field_70131_O = 1.8F;
     public float field_70138_W = 0.6F;
+    public float field_70143_R;
+    public boolean field_70122_E;
     public boolean field_70128_L;
     public int field_70173_aa;
     public int field_71088_bW;
@@ -73,6 +75,26 @@ public abstract class Entity implements ICommandSender {
     }
 
     public void func_70634_a(double x, double y, double z) { func_70012_b(x, y, z, field_70177_z, field_70125_A); }
+
+    /** move: the stand-in resolves no collisions; it moves the entity by the offset, then touches the blocks it is in. */
+    public void func_70091_d(MoverType type, double x, double y, double z) {
+        func_70107_b(field_70165_t + x, field_70163_u + y, field_70161_v + z);
+        func_145775_I();
+    }
+
+    /** doBlockCollisions: onEntityCollidedWithBlock for each block the bounding box is in. */
+    protected void func_145775_I() {
+        AxisAlignedBB bb = func_174813_aQ();
+        for (int x = MathHelper.func_76128_c(bb.field_72340_a + 0.001D); x <= MathHelper.func_76128_c(bb.field_72336_d - 0.001D); x++) {
+            for (int y = MathHelper.func_76128_c(bb.field_72338_b + 0.001D); y <= MathHelper.func_76128_c(bb.field_72337_e - 0.001D); y++) {
+                for (int z = MathHelper.func_76128_c(bb.field_72339_c + 0.001D); z <= MathHelper.func_76128_c(bb.field_72334_f - 0.001D); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    net.minecraft.block.state.IBlockState state = field_70170_p.func_180495_p(pos);
+                    state.func_177230_c().func_180634_a(field_70170_p, pos, state, this);
+                }
+            }
+        }
+    }
 
     public double func_70092_e(double x, double y, double z) {
         double dx = field_70165_t - x, dy = field_70163_u - y, dz = field_70161_v - z;

@@ -88,7 +88,14 @@ public abstract class EntityLivingBase extends Entity {
         super.func_70071_h_();
         if (activeHand != null) {
             if (func_184586_b(activeHand) != activeItemStack) func_184602_cy();
-            else activeItemStack.func_77973_b().onUsingTick(activeItemStack, this, --activeItemStackUseCount);
+            else {
+                activeItemStack.func_77973_b().onUsingTick(activeItemStack, this, activeItemStackUseCount);
+                if (--activeItemStackUseCount <= 0 && !field_70170_p.field_72995_K && activeHand != null) {
+                    // onItemUseFinish: the used stack's result goes back into the hand
+                    func_184611_a(activeHand, activeItemStack.func_77950_b(field_70170_p, this));
+                    func_184602_cy();
+                }
+            }
         }
         Iterator<PotionEffect> it = activePotions.values().iterator();
         while (it.hasNext()) {

@@ -12,10 +12,12 @@ public abstract class Container {
     public List<Slot> field_75151_b = new ArrayList<>();
     protected List<IContainerListener> field_75149_d = new ArrayList<>();
     public int field_75152_c;
+    public List<ItemStack> field_75153_a = new ArrayList<>();
 
     protected Slot func_75146_a(Slot slot) {
         slot.field_75222_d = field_75151_b.size();
         field_75151_b.add(slot);
+        field_75153_a.add(ItemStack.field_190927_a);
         return slot;
     }
 
@@ -27,7 +29,18 @@ public abstract class Container {
         func_75142_b();
     }
 
-    public void func_75142_b() {}
+    /** detectAndSendChanges: each slot whose stack changed since the last call is sent to the listeners. */
+    public void func_75142_b() {
+        for (int i = 0; i < field_75151_b.size(); i++) {
+            ItemStack now = field_75151_b.get(i).func_75211_c();
+            if (ItemStack.func_77989_b(field_75153_a.get(i), now)) continue;
+            ItemStack copy = now.func_190926_b() ? ItemStack.field_190927_a : now.func_77946_l();
+            field_75153_a.set(i, copy);
+            for (IContainerListener l : field_75149_d) l.func_71111_a(this, i, copy);
+        }
+    }
+
+    public void func_75141_a(int slotId, ItemStack stack) { func_75139_a(slotId).func_75215_d(stack); }
     public void func_75137_b(int id, int data) {}
     public void func_75130_a(IInventory inventory) { func_75142_b(); }
     public abstract boolean func_75145_c(EntityPlayer player);

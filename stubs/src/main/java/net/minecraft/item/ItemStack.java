@@ -52,6 +52,7 @@ public final class ItemStack {
     }
 
     public int func_77960_j() { return itemDamage; }
+    public ItemStack func_77950_b(net.minecraft.world.World world, net.minecraft.entity.EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
     public int func_77952_i() { return itemDamage; }
     public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
     public int func_77958_k() { return item == null ? 0 : item.func_77612_l(); }
@@ -62,6 +63,9 @@ public final class ItemStack {
 
     public boolean func_77942_o() { return !func_190926_b() && stackTagCompound != null; }
     public NBTTagCompound func_77978_p() { return stackTagCompound; }
+    public NBTTagCompound func_179543_a(String key) {
+        return stackTagCompound != null && stackTagCompound.func_150297_b(key, 10) ? stackTagCompound.func_74775_l(key) : null;
+    }
     public void func_77982_d(NBTTagCompound nbt) { if (this != field_190927_a) stackTagCompound = nbt; }
 
     public String func_82833_r() {

@@ -36,6 +36,10 @@ public class NBTTagCompound extends NBTBase {
     @Override public boolean func_82582_d() { return tags.isEmpty(); }
     public void func_74782_a(String key, NBTBase tag) { tags.put(key, tag); }
     public boolean func_74764_b(String key) { return tags.containsKey(key); }
+    public boolean func_150297_b(String key, int type) {
+        NBTBase t = tags.get(key);
+        return t != null && (t.func_74732_a() == type || type == 99 && t.func_74732_a() >= 1 && t.func_74732_a() <= 6);
+    }
     public void func_74774_a(String key, byte v) { tags.put(key, new NBTTagByte(v)); }
     public void func_74768_a(String key, int v) { tags.put(key, new NBTTagInt(v)); }
     public void func_74772_a(String key, long v) { tags.put(key, new NBTTagLong(v)); }
@@ -78,6 +82,15 @@ public class NBTTagCompound extends NBTBase {
             if (l.func_74745_c() == 0 || l.func_150303_d() == type) return l;
         }
         return new NBTTagList();
+    }
+
+    /** merge: the other's tags are copied in, compounds merged into compounds of the same key. */
+    public void func_179237_a(NBTTagCompound other) {
+        for (Map.Entry<String, NBTBase> e : other.tags.entrySet()) {
+            NBTBase mine = tags.get(e.getKey());
+            if (e.getValue() instanceof NBTTagCompound && mine instanceof NBTTagCompound) ((NBTTagCompound) mine).func_179237_a((NBTTagCompound) e.getValue());
+            else tags.put(e.getKey(), e.getValue().func_74737_b());
+        }
     }
 
     @Override public boolean equals(Object o) { return o instanceof NBTTagCompound && tags.equals(((NBTTagCompound) o).tags); }

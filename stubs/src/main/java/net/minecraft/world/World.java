@@ -45,6 +45,7 @@ public abstract class World implements IBlockAccess {
     protected final MinecraftServer server;
     protected final MapStorage field_72988_C;
     private final long[] totalTime;
+    protected final List<IWorldEventListener> field_73021_x = new ArrayList<>();
 
     protected World(MinecraftServer server, MapStorage storage, int dimension, boolean remote) {
         this.server = server;
@@ -221,8 +222,17 @@ public abstract class World implements IBlockAccess {
 
     public int func_175626_b(BlockPos pos, int lightValue) { return 15 << 20 | 15 << 4; }
 
-    public void func_184133_a(EntityPlayer player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {}
-    public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {}
+    public void func_72954_a(IWorldEventListener listener) { field_73021_x.add(listener); }
+    public void func_72848_b(IWorldEventListener listener) { field_73021_x.remove(listener); }
+
+    public void func_184133_a(EntityPlayer player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+        func_184148_a(player, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, sound, category, volume, pitch);
+    }
+
+    /** playSound: each event listener is told (the stand-in makes no noise itself). */
+    public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+        for (IWorldEventListener l : new ArrayList<>(field_73021_x)) l.func_184375_a(player, sound, category, x, y, z, volume, pitch);
+    }
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double dx, double dy, double dz, int... params) {}
     public void func_175718_b(int type, BlockPos pos, int data) {}
 

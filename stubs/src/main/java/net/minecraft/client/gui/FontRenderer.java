@@ -7,6 +7,7 @@ import java.util.List;
 /** Measures text as 6 px per character (formatting codes take no room); draws nothing. */
 public class FontRenderer {
     public int field_78288_b = 9;
+    private List<String> drawLog;
 
     public int func_78256_a(String text) {
         if (text == null) return 0;
@@ -20,13 +21,18 @@ public class FontRenderer {
 
     /** drawString: returns the x just past the text. */
     public int func_78276_b(String text, int x, int y, int color) {
+        if (drawLog != null) drawLog.add(text);
         return x + func_78256_a(text);
     }
 
     /** drawStringWithShadow: returns the x just past the text and its shadow. */
     public int func_175063_a(String text, float x, float y, int color) {
+        if (drawLog != null) drawLog.add(text);
         return (int) x + func_78256_a(text) + 1;
     }
+
+    /** Host hook: from now on the text of every string drawn is added to the log; null keeps none. */
+    public void setDrawLog(List<String> log) { this.drawLog = log; }
 
     public void func_78279_b(String text, int x, int y, int wrapWidth, int color) {
     }

@@ -70,6 +70,21 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return net.minecraft.util.EnumActionResult.PASS;
     }
 
+    /**
+     * attackTargetEntityWithCurrentItem: 1 + the held sword's damage; a vanilla critical hit (falling, off the ground, not
+     * blind, at a living target) is offered to Forge's CriticalHitEvent, whose result decides it, as ForgeHooks.getCriticalHit does.
+     */
+    public void func_71059_n(net.minecraft.entity.Entity target) {
+        ItemStack held = func_184614_ca();
+        float damage = 1.0F + (held.func_77973_b() instanceof net.minecraft.item.ItemSword ? ((net.minecraft.item.ItemSword) held.func_77973_b()).func_150931_i() : 0.0F);
+        boolean vanillaCrit = field_70143_R > 0.0F && !field_70122_E && !func_70644_a(net.minecraft.init.MobEffects.field_76440_q) && target instanceof EntityLivingBase;
+        net.minecraftforge.event.entity.player.CriticalHitEvent hit = new net.minecraftforge.event.entity.player.CriticalHitEvent(this, target, vanillaCrit ? 1.5F : 1.0F, vanillaCrit);
+        MinecraftForge.EVENT_BUS.post(hit);
+        if (hit.getResult() == net.minecraftforge.fml.common.eventhandler.Event.Result.ALLOW
+                || (vanillaCrit && hit.getResult() == net.minecraftforge.fml.common.eventhandler.Event.Result.DEFAULT)) damage *= hit.getDamageModifier();
+        target.func_70097_a(net.minecraft.util.DamageSource.func_76365_a(this), damage);
+    }
+
     public boolean func_191521_c(ItemStack stack) { return field_71071_by.func_70441_a(stack); }
 
     public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {

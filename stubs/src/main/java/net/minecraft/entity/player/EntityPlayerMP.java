@@ -35,7 +35,25 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
         super.func_71053_j();
     }
 
-    @Override public void func_71111_a(Container container, int slot, ItemStack stack) {}
+    /** An effect the player gets goes to its client too, as the game's SPacketEntityEffect does. */
+    @Override public void func_70690_d(net.minecraft.potion.PotionEffect effect) {
+        super.func_70690_d(effect);
+        EntityPlayer client = FMLCommonHandler.instance().getClientPlayerEntity();
+        if (func_70660_b(effect.func_188419_a()) == effect && client != null && client != this && client.func_110124_au().equals(func_110124_au()))
+            client.func_70690_d(new net.minecraft.potion.PotionEffect(effect));
+    }
+
+    /**
+     * A slot's contents go to this player's client: its open container of the same kind puts the stack in the slot
+     * (the stand-in has no window ids). Client and server share the player's inventory, so only a differing view changes.
+     */
+    @Override public void func_71111_a(Container container, int slot, ItemStack stack) {
+        EntityPlayer client = FMLCommonHandler.instance().getClientPlayerEntity();
+        if (client == null || client == this || !client.func_110124_au().equals(func_110124_au()) || client.field_71070_bA == null
+                || client.field_71070_bA.getClass() != container.getClass()) return;
+        if (!ItemStack.func_77989_b(client.field_71070_bA.func_75139_a(slot).func_75211_c(), stack))
+            client.field_71070_bA.func_75141_a(slot, stack.func_77946_l());
+    }
 
     /** A window property goes to this player's client: its open container's updateProgressBar. */
     @Override public void func_71112_a(Container container, int varToUpdate, int newValue) {

@@ -51,12 +51,20 @@ public abstract class EntityThrowable extends Entity {
         Vec3d to = from.func_72441_c(field_70159_w, field_70181_x, field_70179_y);
         RayTraceResult hit = field_70170_p.func_147447_a(from, to, false, true, false);
         if (hit != null) to = hit.field_72307_f;
+        Vec3d d = to.func_178788_d(from);
         List<Entity> near = field_70170_p.func_72872_a(Entity.class, func_174813_aQ()
-                .func_72317_d(to.field_72450_a - from.field_72450_a, to.field_72448_b - from.field_72448_b, to.field_72449_c - from.field_72449_c).func_186662_g(0.3D));
-        for (Entity e : near) {
-            if (e != this && e != thrower && e instanceof EntityLivingBase) {
-                hit = new RayTraceResult(e);
-                break;
+                .func_72317_d(d.field_72450_a / 2, d.field_72448_b / 2, d.field_72449_c / 2).func_72314_b(Math.abs(d.field_72450_a) / 2 + 1,
+                        Math.abs(d.field_72448_b) / 2 + 1, Math.abs(d.field_72449_c) / 2 + 1));
+        // The first living entity (its box grown by 0.3) met along the path from here to the block hit or the next position
+        double len = d.func_72433_c();
+        search:
+        for (double t = 0; t <= len; t += 0.05D) {
+            Vec3d p = len == 0 ? from : from.func_178787_e(d.func_186678_a(t / len));
+            for (Entity e : near) {
+                if (e != this && e != thrower && e instanceof EntityLivingBase && e.func_174813_aQ().func_186662_g(0.3D).func_72318_a(p)) {
+                    hit = new RayTraceResult(e);
+                    break search;
+                }
             }
         }
         if (hit != null) {

@@ -49,9 +49,9 @@ public class PlayerInteractionManager {
         return result;
     }
 
-    /** Right-click in the air with the held item. */
+    /** Right-click in the air with the held item (not while the item is cooling down). */
     public EnumActionResult func_187250_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand) {
-        if (stack.func_190926_b()) return EnumActionResult.PASS;
+        if (stack.func_190926_b() || player.func_184811_cZ().func_185141_a(stack.func_77973_b())) return EnumActionResult.PASS;
         ActionResult<ItemStack> result = stack.func_77973_b().func_77659_a(world, player, hand);
         if (result.func_188398_b() != stack) player.func_184611_a(hand, result.func_188398_b());
         return result.func_188397_a();

@@ -36,7 +36,7 @@ public class FMLClientHandler implements IFMLSidedHandler {
 
     /**
      * Host hook: the client joins as this server player. The client gets a view of the player's world and its own
-     * EntityPlayerSP with the same id, name, position and angles, sharing the player's inventory (effects are not synced).
+     * EntityPlayerSP with the same id, name, position and angles, sharing the player's inventory (effects it gets from then on are sent to the client player).
      */
     public void joinAs(EntityPlayerMP player) {
         WorldClient world = new WorldClient(player.field_70170_p);

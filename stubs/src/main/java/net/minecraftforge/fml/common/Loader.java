@@ -33,9 +33,10 @@ import net.minecraftforge.fml.relauncher.Side;
 
 /**
  * Loads a mod as FML does: creates the @Mod class, sets its @Mod.Instance and @SidedProxy fields, registers the
- * @Mod.EventBusSubscriber classes of the side (found by scanning the mod's package), posts RegistryEvent.Register for
- * blocks, items, potions and sounds, then calls the @Mod.EventHandler methods for pre-init, init and server starting
- * (on the client side, the model and texture events come between pre-init and init).
+ * @Mod.EventBusSubscriber classes of the side (found by scanning the mod's package), calls the @Mod.EventHandler
+ * methods for pre-init, posts RegistryEvent.Register for blocks, items, potions and sounds (after pre-init, as 1.12
+ * does), then calls those for init and server starting (on the client side, the model and texture events come
+ * between the registry events and init).
  */
 public class Loader {
     private static String activeModId = "minecraft";
@@ -43,6 +44,9 @@ public class Loader {
     public static String activeModId() { return activeModId; }
 
     public static MinecraftServer load(Class<?> modClass, Side side, IFMLSidedHandler clientHandler) throws Exception {
+        // Bootstrap: the vanilla blocks and items are registered before any mod loads
+        Class.forName("net.minecraft.init.Blocks");
+        Class.forName("net.minecraft.init.Items");
         MinecraftServer server = new MinecraftServer();
         FMLCommonHandler.instance().setMinecraftServerInstance(server);
         FMLCommonHandler.instance().setSidedDelegate(side == Side.CLIENT ? clientHandler : null);
@@ -66,12 +70,11 @@ public class Loader {
             if (sub != null && Arrays.asList(sub.value()).contains(side)) MinecraftForge.EVENT_BUS.register(c);
         }
 
+        callHandlers(instance, new FMLPreInitializationEvent());
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Item.class, ForgeRegistries.ITEMS));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Potion.class, ForgeRegistries.POTIONS));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(SoundEvent.class, ForgeRegistries.SOUND_EVENTS));
-
-        callHandlers(instance, new FMLPreInitializationEvent());
         if (side == Side.CLIENT) clientHandler.finishMinecraftLoading();
         callHandlers(instance, new FMLInitializationEvent());
         callHandlers(instance, new FMLServerStartingEvent(server));

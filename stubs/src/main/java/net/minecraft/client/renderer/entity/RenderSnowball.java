@@ -18,6 +18,8 @@ public class RenderSnowball<T extends Entity> extends Render<T> {
         this.itemRenderer = itemRenderer;
     }
 
+    public net.minecraft.item.ItemStack func_177082_d(T entity) { return new net.minecraft.item.ItemStack(item); }
+
     @Override
     protected ResourceLocation func_110775_a(T entity) {
         return TextureMap.field_110575_b;
