@@ -22,7 +22,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
-import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 public class ClientLoadTest {
@@ -47,7 +46,7 @@ public class ClientLoadTest {
 
         mc.func_147108_a(null);
         ClientProxy.OPEN_CODEX.press();
-        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+        mc.func_71407_l();
         GuiGuideBook book = (GuiGuideBook) TestHost.screen();
         int left = (book.field_146294_l - 292) / 2, top = (book.field_146295_m - 182) / 2;
         click(book, left + 20, top + 40); // the section

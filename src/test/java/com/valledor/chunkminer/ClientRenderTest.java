@@ -103,8 +103,7 @@ public class ClientRenderTest {
 
     private static void clientTicks(int n) {
         for (int i = 0; i < n; i++) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            mc().func_71407_l();
         }
     }
 

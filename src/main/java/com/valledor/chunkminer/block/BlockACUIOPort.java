@@ -1,37 +1,10 @@
 package com.valledor.chunkminer.block;
 
-import com.valledor.chunkminer.ChunkMinerMod;
 import com.valledor.chunkminer.tile.TileACUIOPort;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
-
-public class BlockACUIOPort extends Block {
+public class BlockACUIOPort extends BlockTileMachine {
 
     public BlockACUIOPort() {
-        super(Material.field_151573_f);
-        setRegistryName("acu_io_port");
-        func_149663_c("acu_io_port");
-        func_149711_c(5.0f);
-        func_149752_b(10.0f);
-        setHarvestLevel("pickaxe", 1);
-        func_149647_a(ChunkMinerMod.TAB);
+        super("acu_io_port", 5.0F, 10.0F, 1, TileACUIOPort::new);
     }
-
-    @Override
-    public boolean hasTileEntity(IBlockState state) {
-        return true;
-    }
-
-    @Nullable
-    @Override
-    public TileEntity createTileEntity(World world, IBlockState state) {
-        return new TileACUIOPort();
-    }
-
 }

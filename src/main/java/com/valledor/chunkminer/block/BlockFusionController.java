@@ -1,102 +1,29 @@
 package com.valledor.chunkminer.block;
 
-import com.valledor.chunkminer.ChunkMinerMod;
 import com.valledor.chunkminer.tile.TileFusionController;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.SoundType;
-import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.PropertyDirection;
-import net.minecraft.block.state.BlockStateContainer;
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
-import net.minecraft.util.EnumHand;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.TextComponentString;
-import net.minecraft.world.World;
 
-public class BlockFusionController extends Block {
-    public static final PropertyDirection FACING =
-        PropertyDirection.func_177712_a("facing", EnumFacing.Plane.HORIZONTAL);
-    
+public class BlockFusionController extends BlockMultiblockController<TileFusionController> {
+
     public BlockFusionController() {
-        super(Material.field_151573_f);
-        setRegistryName("fusion_controller");
-        func_149663_c("fusion_controller");
-        func_149711_c(5.0F);
-        func_149752_b(15.0F);
-        setHarvestLevel("pickaxe", 2);
-        func_149672_a(SoundType.field_185852_e);
-        func_149647_a(ChunkMinerMod.TAB);
-        func_180632_j(field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH));
+        super("fusion_controller", 15.0F, 2, TileFusionController.class, TileFusionController::new, 36, "Fusion Reactor",
+            "Build a flat torus of Fusion Casing (radius 5) centered 7 blocks behind the controller.",
+            "Fusion Casings, Fusion Energy Port (top of the far side), 2 Fusion Fluid Ports (outer left and right edges).");
     }
-    
+
     @Override
-    protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, FACING);
+    protected boolean isFormed(TileFusionController controller) {
+        return controller.isFormed();
     }
-    
+
     @Override
-    public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing,
-                                              float hitX, float hitY, float hitZ, int meta,
-                                              EntityLivingBase placer) {
-        return func_176223_P().func_177226_a(FACING, placer.func_174811_aO().func_176734_d());
+    protected boolean tryAutoBuild(TileFusionController controller, EntityPlayer player) {
+        return controller.tryAutoBuild(player);
     }
-    
+
     @Override
-    public int func_176201_c(IBlockState state) { return state.func_177229_b(FACING).func_176736_b(); }
-    
-    @Override
-    public IBlockState func_176203_a(int meta) {
-        return func_176223_P().func_177226_a(FACING, EnumFacing.func_176731_b(meta));
-    }
-    
-    @Override
-    public boolean hasTileEntity(IBlockState state) { return true; }
-    
-    @Override
-    public TileEntity createTileEntity(World world, IBlockState state) {
-        return new TileFusionController();
-    }
-    
-    @Override
-    public boolean func_180639_a(World world, BlockPos pos, IBlockState state,
-                                    EntityPlayer player, EnumHand hand, EnumFacing facing,
-                                    float hitX, float hitY, float hitZ) {
-        if (world.field_72995_K) return true;
-        
-        TileEntity te = world.func_175625_s(pos);
-        if (!(te instanceof TileFusionController)) return true;
-        
-        TileFusionController controller = (TileFusionController) te;
-        
-        if (player.func_70093_af() && !controller.isFormed()) {
-            boolean success = controller.tryAutoBuild(player);
-            if (success) {
-                player.func_145747_a(new TextComponentString("§aFusion Reactor multiblock auto-built successfully!"));
-            } else {
-                player.func_145747_a(new TextComponentString("§cMissing blocks or obstructed positions. Check your inventory."));
-            }
-            return true;
-        }
-        
-        if (controller.isFormed()) {
-            player.openGui(ChunkMinerMod.instance,
-                36, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
-        } else {
-            String reason = controller.getLastFailReason();
-            if (reason != null && !reason.isEmpty()) {
-                player.func_145747_a(new TextComponentString("§cFusion Reactor Not Formed: §e" + reason));
-            } else {
-                player.func_145747_a(new TextComponentString(
-                    "§cFusion Reactor Not Formed. §eBuild a flat torus of Fusion Casing (radius 5) centered 7 blocks behind the controller."));
-            }
-            player.func_145747_a(new TextComponentString(
-                "§7Requires: Fusion Casings, Fusion Energy Port (top of the far side), 2 Fusion Fluid Ports (outer left and right edges). Sneak+click to auto-build."));
-        }
-        return true;
+    protected String getLastFailReason(TileFusionController controller) {
+        return controller.getLastFailReason();
     }
 }

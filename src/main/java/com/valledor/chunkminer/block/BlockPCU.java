@@ -1,57 +1,19 @@
 package com.valledor.chunkminer.block;
 
-import com.valledor.chunkminer.ChunkMinerMod;
 import com.valledor.chunkminer.tile.TilePCU;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.Block;
-import net.minecraft.block.SoundType;
-import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryHelper;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.items.IItemHandler;
 
-public class BlockPCU extends Block {
+public class BlockPCU extends BlockGuiMachine<TilePCU> {
 
     public BlockPCU() {
-        super(Material.field_151573_f);
-        setRegistryName("pcu");
-        func_149663_c("pcu");
-        func_149711_c(3.5f);
-        func_149752_b(12.0f);
-        setHarvestLevel("pickaxe", 1);
-        func_149672_a(SoundType.field_185852_e);
-        func_149647_a(ChunkMinerMod.TAB);
-    }
-
-    @Override
-    public boolean hasTileEntity(IBlockState state) { return true; }
-
-    @Nullable
-    @Override
-    public TileEntity createTileEntity(World world, IBlockState state) {
-        return new TilePCU();
-    }
-
-    @Override
-    public boolean func_180639_a(World world, BlockPos pos, IBlockState state,
-                                 EntityPlayer player, EnumHand hand, EnumFacing facing,
-                                 float hx, float hy, float hz) {
-        if (!world.field_72995_K) {
-            TileEntity te = world.func_175625_s(pos);
-            if (te instanceof TilePCU) {
-                player.openGui(ChunkMinerMod.instance, 19, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
-            }
-        }
-        return true;
+        super("pcu", 3.5f, 12.0f, 1, TilePCU.class, TilePCU::new, 19);
     }
 
     @Override

@@ -1,97 +1,23 @@
 package com.valledor.chunkminer.block;
 
-import com.valledor.chunkminer.ChunkMinerMod;
 import com.valledor.chunkminer.tile.TileRefineryController;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.SoundType;
-import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.PropertyDirection;
-import net.minecraft.block.state.BlockStateContainer;
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
-import net.minecraft.util.EnumHand;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.TextComponentString;
-import net.minecraft.world.World;
 
-public class BlockRefineryController extends Block {
-    public static final PropertyDirection FACING =
-        PropertyDirection.func_177712_a("facing", EnumFacing.Plane.HORIZONTAL);
-    
+public class BlockRefineryController extends BlockMultiblockController<TileRefineryController> {
+
     public BlockRefineryController() {
-        super(Material.field_151573_f);
-        setRegistryName("refinery_controller");
-        func_149663_c("refinery_controller");
-        func_149711_c(5.0F);
-        func_149752_b(10.0F);
-        setHarvestLevel("pickaxe", 1);
-        func_149672_a(SoundType.field_185852_e);
-        func_149647_a(ChunkMinerMod.TAB);
-        func_180632_j(field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH));
+        super("refinery_controller", 10.0F, 1, TileRefineryController.class, TileRefineryController::new, 21, "Refinery", CUBE,
+            "Refinery Frames, Fluid Input (your right as you face it), Fluid Output (your left), Energy Port (back center).");
     }
-    
+
     @Override
-    protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, FACING);
+    protected boolean isFormed(TileRefineryController controller) {
+        return controller.isFormed();
     }
-    
+
     @Override
-    public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing,
-                                              float hitX, float hitY, float hitZ, int meta,
-                                              EntityLivingBase placer) {
-        return func_176223_P().func_177226_a(FACING, placer.func_174811_aO().func_176734_d());
-    }
-    
-    @Override
-    public int func_176201_c(IBlockState state) { return state.func_177229_b(FACING).func_176736_b(); }
-    
-    @Override
-    public IBlockState func_176203_a(int meta) {
-        return func_176223_P().func_177226_a(FACING, EnumFacing.func_176731_b(meta));
-    }
-    
-    @Override
-    public boolean hasTileEntity(IBlockState state) { return true; }
-    
-    @Override
-    public TileEntity createTileEntity(World world, IBlockState state) {
-        return new TileRefineryController();
-    }
-    
-    @Override
-    public boolean func_180639_a(World world, BlockPos pos, IBlockState state,
-                                    EntityPlayer player, EnumHand hand, EnumFacing facing,
-                                    float hitX, float hitY, float hitZ) {
-        if (world.field_72995_K) return true;
-        
-        TileEntity te = world.func_175625_s(pos);
-        if (!(te instanceof TileRefineryController)) return true;
-        
-        TileRefineryController controller = (TileRefineryController) te;
-        
-        if (player.func_70093_af() && !controller.isFormed()) {
-            boolean success = controller.tryAutoBuild(player);
-            if (success) {
-                player.func_145747_a(new TextComponentString("§aRefinery multiblock auto-built successfully!"));
-            } else {
-                player.func_145747_a(new TextComponentString("§cMissing blocks or obstructed positions. Check your inventory."));
-            }
-            return true;
-        }
-        
-        if (controller.isFormed()) {
-            player.openGui(ChunkMinerMod.instance,
-                21, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
-        } else {
-            player.func_145747_a(new TextComponentString(
-                "§cRefinery Not Formed. §eBuild a 3x3x3 cube with the controller at the center of one face."));
-            player.func_145747_a(new TextComponentString(
-                "§7Requires: Refinery Frames, Fluid Input (your right as you face it), Fluid Output (your left), Energy Port (back center). Sneak+click to auto-build."));
-        }
-        return true;
+    protected boolean tryAutoBuild(TileRefineryController controller, EntityPlayer player) {
+        return controller.tryAutoBuild(player);
     }
 }

@@ -2,28 +2,14 @@ package com.valledor.chunkminer.container;
 
 import com.valledor.chunkminer.tile.TileCoalBurnerController;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.inventory.Container;
-import net.minecraft.inventory.IContainerListener;
-import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.items.SlotItemHandler;
 
-public class ContainerCoalBurner extends Container {
-
-    private final TileCoalBurnerController tile;
-
-    private int lastEnergyLow = -1, lastEnergyHigh = -1;
-    private int lastMaxLow = -1, lastMaxHigh = -1;
-    private int lastFormed = -1, lastActive = -1;
-    private int lastBurnTime = -1;
-
-    private int cEnergyLow, cEnergyHigh, cMaxLow, cMaxHigh;
-    private int cFormed, cActive, cBurnTime;
+public class ContainerCoalBurner extends ContainerTile<TileCoalBurnerController> {
 
     public ContainerCoalBurner(InventoryPlayer playerInv, TileCoalBurnerController tile) {
-        this.tile = tile;
+        super(tile, 0);
 
         // Fuel slots (coal, charcoal, coal blocks only)
         for (int i = 0; i < 2; i++)
@@ -34,90 +20,26 @@ public class ContainerCoalBurner extends Container {
                 }
             });
 
-        // Player inventory
-        for (int row = 0; row < 3; row++)
-            for (int col = 0; col < 9; col++)
-                this.func_75146_a(new Slot(playerInv, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
-        for (int col = 0; col < 9; col++)
-            this.func_75146_a(new Slot(playerInv, col, 8 + col * 18, 142));
-    }
-
-    public TileCoalBurnerController getTile() { return tile; }
-
-    @Override
-    public void func_75142_b() {
-        super.func_75142_b();
-        int energy = tile.getEnergyStored();
-        int max = tile.getMaxEnergy();
-        int formed = tile.isFormed() ? 1 : 0;
-        int active = tile.isActive() ? 1 : 0;
-        int burnTime = tile.getBurnTime();
-
-        int energyLow = energy & 0xFFFF;
-        int energyHigh = (energy >> 16) & 0xFFFF;
-        int maxLow = max & 0xFFFF;
-        int maxHigh = (max >> 16) & 0xFFFF;
-
-        for (IContainerListener l : this.field_75149_d) {
-            if (lastEnergyLow != energyLow) l.func_71112_a(this, 0, energyLow);
-            if (lastEnergyHigh != energyHigh) l.func_71112_a(this, 1, energyHigh);
-            if (lastMaxLow != maxLow) l.func_71112_a(this, 2, maxLow);
-            if (lastMaxHigh != maxHigh) l.func_71112_a(this, 3, maxHigh);
-            if (lastFormed != formed) l.func_71112_a(this, 4, formed);
-            if (lastActive != active) l.func_71112_a(this, 5, active);
-            if (lastBurnTime != burnTime) l.func_71112_a(this, 6, burnTime);
-        }
-
-        lastEnergyLow = energyLow; lastEnergyHigh = energyHigh;
-        lastMaxLow = maxLow; lastMaxHigh = maxHigh;
-        lastFormed = formed; lastActive = active;
-        lastBurnTime = burnTime;
+        addPlayerSlots(playerInv, 8, 84);
+        // Synced: energy, max energy, formed, active, burn time
+        sync(2, 2, 1, 1, 1);
     }
 
     @Override
-    public void func_75137_b(int id, int data) {
-        switch (id) {
-            case 0: cEnergyLow = data & 0xFFFF; break;
-            case 1: cEnergyHigh = data & 0xFFFF; break;
-            case 2: cMaxLow = data & 0xFFFF; break;
-            case 3: cMaxHigh = data & 0xFFFF; break;
-            case 4: cFormed = data; break;
-            case 5: cActive = data; break;
-            case 6: cBurnTime = data; break;
-        }
+    protected long[] syncValues() {
+        return new long[] {tile.getEnergyStored(), tile.getMaxEnergy(), tile.isFormed() ? 1 : 0, tile.isActive() ? 1 : 0, tile.getBurnTime()};
     }
 
-    public int getClientEnergy() { return cEnergyLow | (cEnergyHigh << 16); }
-    public int getClientMaxEnergy() { return cMaxLow | (cMaxHigh << 16); }
-    public boolean isClientFormed() { return cFormed != 0; }
-    public boolean isClientActive() { return cActive != 0; }
-    public int getClientBurnTime() { return cBurnTime; }
+    public int getClientEnergy() { return (int) clientValue(0); }
+    public int getClientMaxEnergy() { return (int) clientValue(1); }
+    public boolean isClientFormed() { return clientValue(2) != 0; }
+    public boolean isClientActive() { return clientValue(3) != 0; }
+    public int getClientBurnTime() { return (int) clientValue(4); }
     public int getClientRfPerTick() { return TileCoalBurnerController.RF_PER_TICK; }
 
     @Override
-    public boolean func_75145_c(EntityPlayer player) {
-        return player.func_174818_b(tile.func_174877_v()) <= 64;
-    }
-
-    @Override
-    public ItemStack func_82846_b(EntityPlayer player, int index) {
-        ItemStack result = ItemStack.field_190927_a;
-        Slot slot = (Slot) this.field_75151_b.get(index);
-        if (slot != null && slot.func_75216_d()) {
-            ItemStack stack = slot.func_75211_c();
-            result = stack.func_77946_l();
-            if (index < 2) {
-                if (!this.func_75135_a(stack, 2, 38, true)) return ItemStack.field_190927_a;
-            } else if (TileCoalBurnerController.fuelValue(stack) > 0) {
-                if (!this.func_75135_a(stack, 0, 2, false)) return ItemStack.field_190927_a;
-            } else if (index < 29) {
-                if (!this.func_75135_a(stack, 29, 38, false)) return ItemStack.field_190927_a;
-            } else {
-                if (!this.func_75135_a(stack, 2, 29, false)) return ItemStack.field_190927_a;
-            }
-            if (stack.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
-            else slot.func_75218_e();
-        }
-        return result;
+    protected boolean transfer(int index, ItemStack stack) {
+        if (index >= 2 && TileCoalBurnerController.fuelValue(stack) > 0) return this.func_75135_a(stack, 0, 2, false);
+        return super.transfer(index, stack);
     }
 }

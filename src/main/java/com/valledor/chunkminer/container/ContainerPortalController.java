@@ -5,35 +5,22 @@ import com.valledor.chunkminer.data.PortalData;
 import com.valledor.chunkminer.network.PacketPortalSync;
 import com.valledor.chunkminer.tile.TilePortalController;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.inventory.Container;
 
 /**
  * Container for the Portal Controller GUI (Mk1; the Mk2 ContainerDimensionalPortal extends it).
  * No slots.
  */
-public class ContainerPortalController extends Container {
-
-    private final TilePortalController tile;
+public class ContainerPortalController extends ContainerTile<TilePortalController> {
 
     public ContainerPortalController(InventoryPlayer playerInv, TilePortalController tile) {
-        this.tile = tile;
+        super(tile, 0);
 
         // Sync portal data to client when GUI opens
         if (!playerInv.field_70458_d.field_70170_p.field_72995_K && playerInv.field_70458_d instanceof EntityPlayerMP) {
             PortalData data = PortalData.get(playerInv.field_70458_d.field_70170_p);
             ChunkMinerMod.NETWORK.sendTo(new PacketPortalSync(data.getPortals()), (EntityPlayerMP) playerInv.field_70458_d);
         }
-    }
-
-    public TilePortalController getTile() {
-        return tile;
-    }
-
-    @Override
-    public boolean func_75145_c(EntityPlayer player) {
-        return player.func_174818_b(tile.func_174877_v()) <= 64.0D;
     }
 }

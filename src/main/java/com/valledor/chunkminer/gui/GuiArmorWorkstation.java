@@ -11,33 +11,25 @@ import java.io.IOException;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * GUI for the Armor Workstation - installs the upgrade in the right slot into the armor in the left slot,
  * and removes installed upgrades back into the upgrade slot.
  */
-public class GuiArmorWorkstation extends GuiContainer {
-
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/armor_workstation_gui.png");
+public class GuiArmorWorkstation extends GuiTexturedScreen {
 
     private final ContainerArmorWorkstation container;
     private final GuiButton[] removeButtons = new GuiButton[ItemVeiniteTechArmor.MAX_UPGRADES];
 
     public GuiArmorWorkstation(ContainerArmorWorkstation container) {
-        super(container);
+        super(container, "armor_workstation_gui", 176, 166);
         this.container = container;
-        this.field_146999_f = 176;
-        this.field_147000_g = 166;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
+        int x = this.field_147003_i, y = this.field_147009_r;
 
         // Install button between the armor and upgrade slots
         this.func_189646_b(new GuiThemeButton(0, x + 64, y + 35, 46, 16, "Install"));
@@ -47,13 +39,6 @@ public class GuiArmorWorkstation extends GuiContainer {
             removeButtons[i] = this.func_189646_b(new GuiThemeButton(1 + i, x + 8 + (i % 2) * 82, y + 56 + (i / 2) * 13, 78, 12, ""));
         }
         updateRemoveButtons();
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
     }
 
     @Override
@@ -94,17 +79,6 @@ public class GuiArmorWorkstation extends GuiContainer {
     }
 
     @Override
-    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
-    }
-
-    @Override
     protected void func_146979_b(int mouseX, int mouseY) {
         this.field_146289_q.func_78276_b("ARMOR WORKSTATION", 8, 6, 0x9CC8FF);
         this.field_146289_q.func_78276_b("§7Armor", 38, 24, 0xCCCCCC);
@@ -114,8 +88,7 @@ public class GuiArmorWorkstation extends GuiContainer {
         this.field_146289_q.func_78276_b("§8Installed " + upgrades.size() + "/" + ItemVeiniteTechArmor.MAX_UPGRADES, 108, 6, 0x888888);
 
         // Full name and effect of the hovered upgrade
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
+        int x = this.field_147003_i, y = this.field_147009_r;
         for (int i = 0; i < removeButtons.length && i < upgrades.size(); i++) {
             GuiButton b = removeButtons[i];
             if (mouseX >= b.field_146128_h && mouseY >= b.field_146129_i

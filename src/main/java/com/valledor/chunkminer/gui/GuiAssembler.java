@@ -11,53 +11,30 @@ import java.io.IOException;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * GUI for the Assembler multiblock: power toggle, recipe selection, energy and progress.
  */
-public class GuiAssembler extends GuiContainer {
-
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/assembler_gui.png");
+public class GuiAssembler extends GuiTexturedScreen {
 
     private final ContainerAssembler container;
-    private FusionToggleButton toggleButton;
 
     public GuiAssembler(ContainerAssembler container) {
-        super(container);
+        super(container, "assembler_gui", 176, 166);
         this.container = container;
-        this.field_146999_f = 176;
-        this.field_147000_g = 166;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
+        int x = this.field_147003_i, y = this.field_147009_r;
 
         // Power toggle button
-        this.toggleButton = this.func_189646_b(new FusionToggleButton(0, x + 126, y + 50, 40, 18));
-        this.toggleButton.on = this.container.isClientActive();
+        toggle(0, 126, 50, 40, 18, this.container::isClientActive);
 
         // Navigation buttons for recipe selection
         this.func_189646_b(new GuiThemeButton(1, x + 28, y + 20, 14, 14, "<"));
         this.func_189646_b(new GuiThemeButton(2, x + 108, y + 20, 14, 14, ">"));
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
-    }
-
-    @Override
-    public void func_73876_c() {
-        super.func_73876_c();
-        this.toggleButton.on = this.container.isClientActive();
     }
 
     @Override
@@ -84,29 +61,13 @@ public class GuiAssembler extends GuiContainer {
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
 
         // Energy bar (left gauge, fills from bottom)
-        int energy = this.container.getClientEnergy();
-        int maxEnergy = this.container.getClientMaxEnergy();
-        if (maxEnergy > 0 && energy > 0) {
-            int barHeight = (int) ((60f * energy) / maxEnergy);
-            this.func_73734_a(x + 10, y + 18 + (60 - barHeight), x + 22, y + 78, 0xFFCC6600);
-        }
+        drawBar(10, 18, 12, 60, this.container.getClientEnergy(), this.container.getClientMaxEnergy(), 0xFFCC6600);
 
         // Progress bar under the recipe name
-        int progress = this.container.getClientProgress();
-        int assembleTime = this.container.getClientAssembleTime();
-        if (assembleTime > 0 && progress > 0) {
-            int barWidth = (int) ((64f * progress) / assembleTime);
-            this.func_73734_a(x + 44, y + 36, x + 44 + barWidth, y + 40, 0xFF9CC8FF);
-        }
+        drawBar(44, 36, 64, 4, this.container.getClientProgress(), this.container.getClientAssembleTime(), 0xFF9CC8FF);
     }
 
     @Override
@@ -157,19 +118,6 @@ public class GuiAssembler extends GuiContainer {
         this.field_146289_q.func_78276_b("\u00a76Mk " + this.container.getClientTier(), 134, 72, 0xC8D0DC);
 
         // Energy gauge tooltip
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-        if (mouseX >= x + 9 && mouseX <= x + 23 && mouseY >= y + 17 && mouseY <= y + 79) {
-            this.func_146279_a(energy + " / " + maxEnergy + " RF", mouseX - x, mouseY - y);
-        }
-    }
-
-    private String formatEnergy(int energy) {
-        if (energy >= 1000000) {
-            return String.format("%.1fM", energy / 1000000.0);
-        } else if (energy >= 1000) {
-            return String.format("%.1fk", energy / 1000.0);
-        }
-        return String.valueOf(energy);
+        tooltip(mouseX, mouseY, 9, 17, 23, 79, energy + " / " + maxEnergy + " RF");
     }
 }

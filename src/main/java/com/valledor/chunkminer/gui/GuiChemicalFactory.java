@@ -2,14 +2,7 @@ package com.valledor.chunkminer.gui;
 
 import com.valledor.chunkminer.container.ContainerChemicalFactory;
 
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
-
-public class GuiChemicalFactory extends GuiContainer {
-
-    private static final ResourceLocation TEXTURE =
-            new ResourceLocation("veinitetech", "textures/gui/chemical_factory_gui.png");
+public class GuiChemicalFactory extends GuiTexturedScreen {
 
     private static final int BLUE        = 0xFF469EFF;
     private static final int WELL        = 0xFF08090E;
@@ -22,43 +15,21 @@ public class GuiChemicalFactory extends GuiContainer {
     private final ContainerChemicalFactory container;
 
     public GuiChemicalFactory(ContainerChemicalFactory container) {
-        super(container);
+        super(container, "chemical_factory_gui", 176, 166);
         this.container = container;
-        this.field_146999_f = 176;
-        this.field_147000_g = 166;
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-
-        func_191948_b(mouseX, mouseY);
     }
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
-        field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (field_146294_l - field_146999_f) / 2;
-        int y = (field_146295_m - field_147000_g) / 2;
-        func_73729_b(x, y, 0, 0, field_146999_f, field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
+        int x = field_147003_i, y = field_147009_r;
 
         // Energy bar
-        int energy = container.getClientEnergy();
-        int maxEnergy = container.getClientMaxEnergy();
-        if (maxEnergy > 0 && energy > 0) {
-            int barHeight = (int)(52f * energy / maxEnergy);
-            func_73734_a(x + 10, y + 26 + (52 - barHeight), x + 22, y + 78, 0xFFCC6600);
-        }
+        drawBar(10, 26, 12, 52, container.getClientEnergy(), container.getClientMaxEnergy(), 0xFFCC6600);
 
         // Process progress, from the inputs to the tank
         func_73734_a(x + 86, y + 42, x + 112, y + 48, WELL);
-        int time = container.getClientTime();
-        if (time > 0 && container.getClientProgress() > 0) {
-            func_73734_a(x + 87, y + 43, x + 87 + (int)(24f * container.getClientProgress() / time), y + 47, BLUE);
-        }
+        drawBar(87, 43, 24, 4, container.getClientProgress(), container.getClientTime(), BLUE);
 
         // Output tank gauge
         func_73734_a(x + 124, y + 26, x + 136, y + 78, WELL);
@@ -90,15 +61,7 @@ public class GuiChemicalFactory extends GuiContainer {
         String fluid = type >= 0 && type < FLUID_NAMES.length ? FLUID_NAMES[type] : FLUID_NAMES[3];
         field_146289_q.func_78276_b(fluid, 170 - field_146289_q.func_78256_a(fluid), 16, DGREY);
 
-        int x = (field_146294_l - field_146999_f) / 2;
-        int y = (field_146295_m - field_147000_g) / 2;
-        int mx = mouseX - x, my = mouseY - y;
-
-        if (mx >= 9 && mx <= 23 && my >= 25 && my <= 79) {
-            func_146279_a(container.getClientEnergy() + " / " + container.getClientMaxEnergy() + " RF", mx, my);
-        }
-        if (mx >= 124 && mx <= 136 && my >= 26 && my <= 78) {
-            func_146279_a(fluid + ": " + container.getClientFluidAmount() + " / " + container.getClientFluidCapacity() + " mB", mx, my);
-        }
+        tooltip(mouseX, mouseY, 9, 25, 23, 79, container.getClientEnergy() + " / " + container.getClientMaxEnergy() + " RF");
+        tooltip(mouseX, mouseY, 124, 26, 136, 78, fluid + ": " + container.getClientFluidAmount() + " / " + container.getClientFluidCapacity() + " mB");
     }
 }

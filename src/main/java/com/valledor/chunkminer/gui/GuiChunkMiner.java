@@ -7,48 +7,24 @@ import com.valledor.chunkminer.network.PacketToggleMiner;
 import java.io.IOException;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * GUI for the Chunk Miner: 80-slot output, speed upgrades, energy and ON/OFF toggle.
  */
-public class GuiChunkMiner extends GuiContainer {
+public class GuiChunkMiner extends GuiTexturedScreen {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/chunk_miner_gui.png");
     private final ContainerChunkMiner container;
-    private FusionToggleButton toggleButton;
 
     public GuiChunkMiner(ContainerChunkMiner container) {
-        super(container);
+        super(container, "chunk_miner_gui", 236, 258);
         this.container = container;
-        this.field_146999_f = 236;
-        this.field_147000_g = 258;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
         // Add ON/OFF toggle below the upgrade slots
-        toggleButton = this.func_189646_b(new FusionToggleButton(0, x + 194, y + 112, 36, 14));
-        toggleButton.on = container.isClientActive();
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
-    }
-
-    @Override
-    public void func_73876_c() {
-        super.func_73876_c();
-        toggleButton.on = container.isClientActive();
+        toggle(0, 194, 112, 36, 14, container::isClientActive);
     }
 
     @Override
@@ -61,24 +37,10 @@ public class GuiChunkMiner extends GuiContainer {
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
 
         // Energy bar (left of the player inventory)
-        int energy = container.getClientEnergy();
-        int maxEnergy = container.getClientMaxEnergy();
-
-        if (maxEnergy > 0 && energy > 0) {
-            int energyHeight = (int) (74.0F * energy / maxEnergy);
-            int energyX = x + 12;
-            int energyY = y + 176 + (74 - energyHeight);
-            func_73734_a(energyX, energyY, energyX + 12, energyY + energyHeight, 0xFFCC6600);
-        }
+        drawBar(12, 176, 12, 74, container.getClientEnergy(), container.getClientMaxEnergy(), 0xFFCC6600);
     }
 
     @Override
@@ -106,20 +68,6 @@ public class GuiChunkMiner extends GuiContainer {
         this.field_146289_q.func_78276_b(rfText, 38, 165, 0xC8D0DC);
 
         // RF bar tooltip
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-        if (mouseX >= x + 11 && mouseX <= x + 25 && mouseY >= y + 175 && mouseY <= y + 251) {
-            String tooltip = energy + " / " + maxEnergy + " RF";
-            this.func_146279_a(tooltip, mouseX - x, mouseY - y);
-        }
-    }
-
-    private String formatEnergy(int energy) {
-        if (energy >= 1000000) {
-            return String.format("%.1fM", energy / 1000000.0);
-        } else if (energy >= 1000) {
-            return String.format("%.1fk", energy / 1000.0);
-        }
-        return String.valueOf(energy);
+        tooltip(mouseX, mouseY, 11, 175, 25, 251, energy + " / " + maxEnergy + " RF");
     }
 }

@@ -8,52 +8,25 @@ import com.valledor.chunkminer.network.PacketToggleCrafter;
 import java.io.IOException;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * GUI for the Macro Crafter multiblock.
  */
-public class GuiCrafter extends GuiContainer {
+public class GuiCrafter extends GuiTexturedScreen {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/crafter_gui.png");
     private final ContainerCrafter container;
-    private FusionToggleButton toggleButton;
-    private FusionToggleButton trashButton;
 
     public GuiCrafter(ContainerCrafter container) {
-        super(container);
+        super(container, "crafter_gui", 176, 166);
         this.container = container;
-        this.field_146999_f = 176;
-        this.field_147000_g = 166;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
         // Trash-excess toggle and ON/OFF toggle
-        trashButton = this.func_189646_b(new FusionToggleButton(1, x + 122, y + 26, 40, 14));
-        trashButton.on = container.isClientTrashExcess();
-        toggleButton = this.func_189646_b(new FusionToggleButton(0, x + 122, y + 56, 40, 14));
-        toggleButton.on = container.isClientActive();
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
-    }
-
-    @Override
-    public void func_73876_c() {
-        super.func_73876_c();
-        toggleButton.on = container.isClientActive();
-        trashButton.on = container.isClientTrashExcess();
+        toggle(1, 122, 26, 40, 14, container::isClientTrashExcess);
+        toggle(0, 122, 56, 40, 14, container::isClientActive);
     }
 
     @Override
@@ -67,32 +40,13 @@ public class GuiCrafter extends GuiContainer {
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
 
         // Energy bar (left side)
-        int energy = container.getClientEnergy();
-        int maxEnergy = container.getClientMaxEnergy();
-
-        if (maxEnergy > 0 && energy > 0) {
-            int energyHeight = (int) (60.0F * energy / maxEnergy);
-            int energyX = x + 10;
-            int energyY = y + 18 + (60 - energyHeight);
-            func_73734_a(energyX, energyY, energyX + 12, energyY + energyHeight, 0xFFCC6600);
-        }
+        drawBar(10, 18, 12, 60, container.getClientEnergy(), container.getClientMaxEnergy(), 0xFFCC6600);
 
         // Craft progress bar (left of the pattern slot)
-        int progress = container.getClientCraftProgress();
-        int craftTime = container.getClientCraftTime();
-        if (craftTime > 0 && progress > 0) {
-            int barWidth = (int) (44.0F * progress / craftTime);
-            func_73734_a(x + 30, y + 40, x + 30 + barWidth, y + 46, 0xFF66CCFF);
-        }
+        drawBar(30, 40, 44, 6, container.getClientCraftProgress(), container.getClientCraftTime(), 0xFF66CCFF);
     }
 
     @Override
@@ -129,20 +83,6 @@ public class GuiCrafter extends GuiContainer {
         this.field_146289_q.func_78276_b(rfText, 30, 74, 0xC8D0DC);
 
         // RF bar tooltip
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-        if (mouseX >= x + 9 && mouseX <= x + 23 && mouseY >= y + 17 && mouseY <= y + 79) {
-            String tooltip = energy + " / " + maxEnergy + " RF";
-            this.func_146279_a(tooltip, mouseX - x, mouseY - y);
-        }
-    }
-
-    private String formatEnergy(int energy) {
-        if (energy >= 1000000) {
-            return String.format("%.1fM", energy / 1000000.0);
-        } else if (energy >= 1000) {
-            return String.format("%.1fk", energy / 1000.0);
-        }
-        return String.valueOf(energy);
+        tooltip(mouseX, mouseY, 9, 17, 23, 79, energy + " / " + maxEnergy + " RF");
     }
 }

@@ -2,39 +2,19 @@ package com.valledor.chunkminer.gui;
 
 import com.valledor.chunkminer.container.ContainerPCU;
 
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
-
 /**
  * GUI for the Pattern Config Unit - a 3x3 recipe grid encoded onto a blank Pattern Disk.
  */
-public class GuiPCU extends GuiContainer {
-
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/pcu_gui.png");
+public class GuiPCU extends GuiTexturedScreen {
 
     public GuiPCU(ContainerPCU container) {
-        super(container);
-        this.field_146999_f = 176;
-        this.field_147000_g = 166;
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
+        super(container, "pcu_gui", 176, 166);
     }
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
+        int x = this.field_147003_i, y = this.field_147009_r;
 
         // Arrow from the grid to the encoded disk
         func_73734_a(x + 90, y + 42, x + 114, y + 46, 0xFF4488AA);

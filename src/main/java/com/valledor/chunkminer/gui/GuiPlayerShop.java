@@ -65,9 +65,8 @@ public class GuiPlayerShop extends GuiSlotPanel {
     @Override
     protected void func_146284_a(GuiButton button) throws IOException {
         if (button.field_146127_k == 0) {
-            String digits = this.priceField.func_146179_b().replaceAll("[^0-9]", "");
             ChunkMinerMod.NETWORK.sendToServer(new PacketConfigurePlayerShop(
-                    container.getTile().func_174877_v().func_177986_g(), digits.isEmpty() ? 0 : Long.parseLong(digits)));
+                    container.getTile().func_174877_v().func_177986_g(), GuiConfigScreen.parse(this.priceField)));
         }
     }
 

@@ -7,42 +7,26 @@ import com.valledor.chunkminer.network.PacketBuyFromShop;
 import java.io.IOException;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * Customer's view of a Player Shop - shows what is for sale and buys one unit.
  */
-public class GuiPlayerShopBuy extends GuiContainer {
+public class GuiPlayerShopBuy extends GuiTexturedScreen {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/player_shop_buy_gui.png");
     private final ContainerPlayerShopBuy container;
 
     public GuiPlayerShopBuy(ContainerPlayerShopBuy container) {
-        super(container);
+        super(container, "player_shop_buy_gui", 176, 90);
         this.container = container;
-        this.field_146999_f = 176;
-        this.field_147000_g = 90;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
         // Buy button
-        this.func_189646_b(new GuiThemeButton(0, x + 62, y + 64, 52, 16, "Buy"));
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
+        this.func_189646_b(new GuiThemeButton(0, this.field_147003_i + 62, this.field_147009_r + 64, 52, 16, "Buy"));
     }
 
     @Override
@@ -55,13 +39,8 @@ public class GuiPlayerShopBuy extends GuiContainer {
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
+        int x = this.field_147003_i, y = this.field_147009_r;
 
         // Item for sale
         RenderHelper.func_74520_c();

@@ -9,17 +9,13 @@ import java.io.IOException;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderHelper;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * GUI for the Research Computer - lists research entries and starts the selected one.
  */
-public class GuiResearchComputer extends GuiContainer {
+public class GuiResearchComputer extends GuiTexturedScreen {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("veinitetech", "textures/gui/research_computer_gui.png");
     private static final int ROWS = 5;
     private static final int ROW_H = 18;
     private static final int LIST_X = 8;
@@ -31,17 +27,14 @@ public class GuiResearchComputer extends GuiContainer {
     private int selectedIndex = -1;
 
     public GuiResearchComputer(ContainerResearchComputer container) {
-        super(container);
+        super(container, "research_computer_gui", 176, 222);
         this.container = container;
-        this.field_146999_f = 176;
-        this.field_147000_g = 222;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
+        int x = this.field_147003_i, y = this.field_147009_r;
 
         // Scroll buttons
         this.func_189646_b(new GuiThemeButton(0, x + 160, y + LIST_Y, 12, 12, "▲"));
@@ -49,13 +42,6 @@ public class GuiResearchComputer extends GuiContainer {
 
         // Research button
         this.func_189646_b(new GuiThemeButton(2, x + 112, y + 122, 56, 14, "Research"));
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
     }
 
     @Override
@@ -92,13 +78,8 @@ public class GuiResearchComputer extends GuiContainer {
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
+        int x = this.field_147003_i, y = this.field_147009_r;
 
         // Entry rows: background + result icon
         List<ResearchRegistry.ResearchEntry> entries = ResearchRegistry.getEntries();

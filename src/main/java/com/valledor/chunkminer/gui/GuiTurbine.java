@@ -7,56 +7,26 @@ import com.valledor.chunkminer.network.PacketToggleTurbine;
 import java.io.IOException;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
 
 /**
  * GUI for the Steam Turbine multiblock.
  */
-public class GuiTurbine extends GuiContainer {
-
-    private static final ResourceLocation TEXTURE = new ResourceLocation(
-            "veinitetech",
-            "textures/gui/turbine_gui.png"
-    );
+public class GuiTurbine extends GuiTexturedScreen {
 
     private static final int STEAM_MAX = 32000;
 
     private final ContainerTurbine container;
-    private FusionToggleButton toggleButton;
 
     public GuiTurbine(ContainerTurbine container) {
-        super(container);
+        super(container, "turbine_gui", 176, 166);
         this.container = container;
-
-        this.field_146999_f = 176;
-        this.field_147000_g = 166;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
 
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.toggleButton = this.func_189646_b(new FusionToggleButton(0, x + 126, y + 4, 40, 14));
-        this.toggleButton.on = this.container.isClientActive();
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.func_191948_b(mouseX, mouseY);
-    }
-
-    @Override
-    public void func_73876_c() {
-        super.func_73876_c();
-
-        this.toggleButton.on = this.container.isClientActive();
+        toggle(0, 126, 4, 40, 14, this.container::isClientActive);
     }
 
     @Override
@@ -72,37 +42,19 @@ public class GuiTurbine extends GuiContainer {
 
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-
-        this.func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
+        super.func_146976_a(partialTicks, mouseX, mouseY);
 
         // Energy bar (vertical) - left side
-        drawBar(x + 10, y + 18, 12, 60, this.container.getClientEnergy(), this.container.getClientMaxEnergy(), 0xFF6EDC82);
+        drawFullBar(10, 18, 12, 60, this.container.getClientEnergy(), this.container.getClientMaxEnergy(), 0xFF6EDC82);
 
         // Steam in / out bars
-        drawBar(x + 30, y + 50, 80, 8, this.container.getClientInputSteam(), STEAM_MAX, 0xFFE0E0E0);
-        drawBar(x + 30, y + 68, 80, 8, this.container.getClientOutputSteam(), STEAM_MAX, 0xFF9CA2AE);
+        drawFullBar(30, 50, 80, 8, this.container.getClientInputSteam(), STEAM_MAX, 0xFFE0E0E0);
+        drawFullBar(30, 68, 80, 8, this.container.getClientOutputSteam(), STEAM_MAX, 0xFF9CA2AE);
     }
 
-    private void drawBar(int x, int y, int width, int height, int value, int max, int color) {
-        if (max <= 0 || value <= 0) return;
-        value = Math.min(value, max);
-
-        // Vertical bar if height > width, horizontal otherwise
-        if (height > width) {
-            // Vertical bar fills from bottom
-            int fillHeight = (int)((float)height * value / max);
-            this.func_73734_a(x, y + height - fillHeight, x + width, y + height, color);
-        } else {
-            // Horizontal bar fills from left
-            int fillWidth = (int)((float)width * value / max);
-            this.func_73734_a(x, y, x + fillWidth, y + height, color);
-        }
+    /** A bar that stops full when the value passes max. */
+    private void drawFullBar(int x, int y, int width, int height, int value, int max, int color) {
+        drawBar(x, y, width, height, Math.min(value, max), max, color);
     }
 
     @Override
@@ -116,7 +68,7 @@ public class GuiTurbine extends GuiContainer {
 
         // Power generation
         int ept = this.container.getClientEnergyPerTick();
-        this.field_146289_q.func_78276_b("\u00a76Power: " + formatNumber(ept) + " RF/t", 30, 20, 0xC8D0DC);
+        this.field_146289_q.func_78276_b("\u00a76Power: " + formatEnergy(ept) + " RF/t", 30, 20, 0xC8D0DC);
 
         // Status
         String status;
@@ -130,24 +82,10 @@ public class GuiTurbine extends GuiContainer {
         this.field_146289_q.func_78276_b("Status: " + status, 30, 30, 0xC8D0DC);
 
         // Steam levels
-        this.field_146289_q.func_78276_b("Steam In: \u00a7f" + formatNumber(this.container.getClientInputSteam()) + " mB", 30, 41, 0xC8D0DC);
-        this.field_146289_q.func_78276_b("Steam Out: \u00a7f" + formatNumber(this.container.getClientOutputSteam()) + " mB", 30, 59, 0xC8D0DC);
+        this.field_146289_q.func_78276_b("Steam In: \u00a7f" + formatEnergy(this.container.getClientInputSteam()) + " mB", 30, 41, 0xC8D0DC);
+        this.field_146289_q.func_78276_b("Steam Out: \u00a7f" + formatEnergy(this.container.getClientOutputSteam()) + " mB", 30, 59, 0xC8D0DC);
 
         // Energy bar tooltip
-        int x = (this.field_146294_l - this.field_146999_f) / 2;
-        int y = (this.field_146295_m - this.field_147000_g) / 2;
-        if (mouseX >= x + 9 && mouseX <= x + 23 && mouseY >= y + 17 && mouseY <= y + 79) {
-            String tooltip = this.container.getClientEnergy() + " / " + this.container.getClientMaxEnergy() + " RF";
-            this.func_146279_a(tooltip, mouseX - x, mouseY - y);
-        }
-    }
-
-    private String formatNumber(int value) {
-        if (value >= 1000000) {
-            return String.format("%.1fM", value / 1000000.0);
-        } else if (value >= 1000) {
-            return String.format("%.1fk", value / 1000.0);
-        }
-        return String.valueOf(value);
+        tooltip(mouseX, mouseY, 9, 17, 23, 79, this.container.getClientEnergy() + " / " + this.container.getClientMaxEnergy() + " RF");
     }
 }

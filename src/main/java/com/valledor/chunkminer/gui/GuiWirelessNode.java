@@ -9,14 +9,8 @@ import java.io.IOException;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiTextField;
-import net.minecraft.client.gui.inventory.GuiContainer;
-import net.minecraft.client.renderer.GlStateManager;
-import net.minecraft.util.ResourceLocation;
 
-public class GuiWirelessNode extends GuiContainer {
-
-    private static final ResourceLocation TEXTURE =
-            new ResourceLocation("veinitetech", "textures/gui/wireless_node_gui.png");
+public class GuiWirelessNode extends GuiConfigScreen {
 
     private final ContainerWirelessNode container;
     private GuiTextField channelField;
@@ -25,27 +19,18 @@ public class GuiWirelessNode extends GuiContainer {
     private int mode;
 
     public GuiWirelessNode(ContainerWirelessNode container) {
-        super(container);
+        super(container, "wireless_node_gui", 120);
         this.container = container;
         this.mode = container.getTile().getMode();
-        this.field_146999_f = 176;
-        this.field_147000_g = 120;
     }
 
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
-        int x = (this.field_146294_l - field_146999_f) / 2;
-        int y = (this.field_146295_m - field_147000_g) / 2;
+        int x = this.field_147003_i, y = this.field_147009_r;
 
-        this.channelField = new GuiTextField(0, this.field_146289_q, x + 60, y + 28, 108, 16);
-        this.channelField.func_146203_f(24);
-        this.channelField.func_146180_a(container.getTile().getChannel());
-        this.channelField.func_146195_b(true);
-
-        this.passwordField = new GuiTextField(1, this.field_146289_q, x + 60, y + 54, 108, 16);
-        this.passwordField.func_146203_f(16);
-        this.passwordField.func_146180_a(container.getTile().getPassword());
+        this.channelField = field(60, 28, 24, container.getTile().getChannel());
+        this.passwordField = field(60, 54, 16, container.getTile().getPassword());
 
         this.func_189646_b(new GuiThemeButton(0, x + 60, y + 82, 50, 18, "\u00a7aSave"));
         this.modeButton = this.func_189646_b(new GuiThemeButton(1, x + 118, y + 82, 50, 18, modeLabel()));
@@ -53,52 +38,6 @@ public class GuiWirelessNode extends GuiContainer {
 
     private String modeLabel() {
         return mode == TileWirelessNode.MODE_RECEIVE ? "\u00a7bReceive" : "\u00a76Send";
-    }
-
-    @Override
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        this.func_146276_q_();
-        super.func_73863_a(mouseX, mouseY, partialTicks);
-        this.channelField.func_146194_f();
-        this.passwordField.func_146194_f();
-    }
-
-    @Override
-    public void func_73876_c() {
-        super.func_73876_c();
-        this.channelField.func_146178_a();
-        this.passwordField.func_146178_a();
-    }
-
-    @Override
-    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (this.channelField.func_146206_l()) {
-            this.channelField.func_146201_a(typedChar, keyCode);
-            // Tab moves focus to the other field
-            if (keyCode == 15) {
-                this.channelField.func_146195_b(false);
-                this.passwordField.func_146195_b(true);
-            }
-        } else if (this.passwordField.func_146206_l()) {
-            this.passwordField.func_146201_a(typedChar, keyCode);
-            if (keyCode == 15) {
-                this.passwordField.func_146195_b(false);
-                this.channelField.func_146195_b(true);
-            }
-        } else {
-            super.func_73869_a(typedChar, keyCode);
-        }
-        // Escape closes the screen
-        if (keyCode == 1) {
-            this.field_146297_k.field_71439_g.func_71053_j();
-        }
-    }
-
-    @Override
-    protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
-        super.func_73864_a(mouseX, mouseY, mouseButton);
-        this.channelField.func_146192_a(mouseX, mouseY, mouseButton);
-        this.passwordField.func_146192_a(mouseX, mouseY, mouseButton);
     }
 
     @Override
@@ -112,15 +51,6 @@ public class GuiWirelessNode extends GuiContainer {
             mode = mode == TileWirelessNode.MODE_RECEIVE ? TileWirelessNode.MODE_SEND : TileWirelessNode.MODE_RECEIVE;
             this.modeButton.field_146126_j = modeLabel();
         }
-    }
-
-    @Override
-    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
-        GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
-        int x = (this.field_146294_l - field_146999_f) / 2;
-        int y = (this.field_146295_m - field_147000_g) / 2;
-        this.func_73729_b(x, y, 0, 0, field_146999_f, field_147000_g);
     }
 
     @Override

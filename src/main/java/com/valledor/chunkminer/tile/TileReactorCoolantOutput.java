@@ -1,66 +1,22 @@
 package com.valledor.chunkminer.tile;
 
-import javax.annotation.Nonnull;
-import javax.annotation.Nullable;
-
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
-import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.FluidTank;
-import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 
 /**
  * Coolant output of the reactor: steam and heated coolant come out here.
  * Filled only by the reactor; drain from any side.
  */
-public class TileReactorCoolantOutput extends TileEntity
+public class TileReactorCoolantOutput extends TileFluidPort
 {
     private static final int TANK_CAPACITY = 16000;
 
-    private final FluidTank tank = new FluidTank(TANK_CAPACITY)
+    public TileReactorCoolantOutput()
     {
-        @Override
-        public boolean canFill()
-        {
-            return false;
-        }
-    };
+        super(drainOnlyTank(TANK_CAPACITY));
+    }
 
     public int fillInternal(FluidStack resource, boolean doFill)
     {
-        return tank.fillInternal(resource, doFill);
-    }
-
-    @Override
-    public NBTTagCompound func_189515_b(NBTTagCompound compound)
-    {
-        super.func_189515_b(compound);
-        tank.writeToNBT(compound);
-        return compound;
-    }
-
-    @Override
-    public void func_145839_a(NBTTagCompound compound)
-    {
-        super.func_145839_a(compound);
-        tank.readFromNBT(compound);
-    }
-
-    @Override
-    public boolean hasCapability(@Nonnull Capability<?> capability, @Nullable EnumFacing facing)
-    {
-        if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return true;
-        return super.hasCapability(capability, facing);
-    }
-
-    @Nullable
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getCapability(@Nonnull Capability<T> capability, @Nullable EnumFacing facing)
-    {
-        if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(tank);
-        return super.getCapability(capability, facing);
+        return getTank().fillInternal(resource, doFill);
     }
 }

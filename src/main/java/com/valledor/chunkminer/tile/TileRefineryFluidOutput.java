@@ -1,69 +1,21 @@
 package com.valledor.chunkminer.tile;
 
-import javax.annotation.Nonnull;
-import javax.annotation.Nullable;
-
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
-import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.FluidTank;
-import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 
 /**
  * Fluid output of the refinery: filled only by the refinery; drain from any side.
  */
-public class TileRefineryFluidOutput extends TileEntity
+public class TileRefineryFluidOutput extends TileFluidPort
 {
     private static final int TANK_CAPACITY = 16000;
 
-    private final FluidTank tank = new FluidTank(TANK_CAPACITY)
+    public TileRefineryFluidOutput()
     {
-        @Override
-        public boolean canFill()
-        {
-            return false;
-        }
-    };
-
-    public FluidTank getTank()
-    {
-        return tank;
+        super(drainOnlyTank(TANK_CAPACITY));
     }
 
     public void fillInternal(FluidStack resource)
     {
-        tank.fillInternal(resource, true);
-    }
-
-    @Override
-    public NBTTagCompound func_189515_b(NBTTagCompound compound)
-    {
-        super.func_189515_b(compound);
-        tank.writeToNBT(compound);
-        return compound;
-    }
-
-    @Override
-    public void func_145839_a(NBTTagCompound compound)
-    {
-        super.func_145839_a(compound);
-        tank.readFromNBT(compound);
-    }
-
-    @Override
-    public boolean hasCapability(@Nonnull Capability<?> capability, @Nullable EnumFacing facing)
-    {
-        if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return true;
-        return super.hasCapability(capability, facing);
-    }
-
-    @Nullable
-    @Override
-    public <T> T getCapability(@Nonnull Capability<T> capability, @Nullable EnumFacing facing)
-    {
-        if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) return CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(tank);
-        return super.getCapability(capability, facing);
+        getTank().fillInternal(resource, true);
     }
 }

@@ -59,14 +59,6 @@ public class JeiRegistry implements IRecipeCategoryRegistration, IModRegistry {
         }
     }
 
-    public List<IModPlugin> getPlugins() {
-        return plugins;
-    }
-
-    public Map<String, IRecipeCategory<?>> getCategories() {
-        return categories;
-    }
-
     public IRecipeCategory<?> getCategory(String uid) {
         return categories.get(uid);
     }

@@ -39,11 +39,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected float field_149782_v;
     protected float field_149781_w;
     protected int field_149784_t;
-    protected boolean field_149789_z;
     private String translationKey = "";
     private CreativeTabs tab;
-    private String harvestTool;
-    private int harvestLevel = -1;
 
     public Block(Material material) {
         this.field_149764_J = material;
@@ -60,7 +57,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public String func_149739_a() { return "tile." + translationKey; }
     public String func_149732_F() { return net.minecraft.util.text.translation.I18n.func_74838_a(func_149739_a() + ".name"); }
     public Block func_149647_a(CreativeTabs tab) { this.tab = tab; return this; }
-    public CreativeTabs func_149708_J() { return tab; }
     public Block func_149711_c(float hardness) {
         this.field_149782_v = hardness;
         if (field_149781_w < hardness * 5.0F) field_149781_w = hardness * 5.0F;
@@ -69,9 +65,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public Block func_149752_b(float resistance) { this.field_149781_w = resistance * 3.0F; return this; }
     public Block func_149722_s() { return func_149711_c(-1.0F); }
     public Block func_149715_a(float light) { this.field_149784_t = (int) (15.0F * light); return this; }
-    public Block func_149713_g(int opacity) { return this; }
     public Block func_149672_a(SoundType sound) { this.field_149762_H = sound; return this; }
-    public Block func_149675_a(boolean ticks) { this.field_149789_z = ticks; return this; }
     public float func_176195_g(IBlockState state, World world, BlockPos pos) { return field_149782_v; }
     public float getExplosionResistance(World world, BlockPos pos, Entity exploder, net.minecraft.world.Explosion explosion) {
         return field_149781_w / 5.0F;
@@ -80,9 +74,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public SoundType getSoundType(IBlockState state, World world, BlockPos pos, Entity entity) { return field_149762_H; }
     public int getLightValue(IBlockState state, IBlockAccess world, BlockPos pos) { return field_149784_t; }
 
-    public void setHarvestLevel(String tool, int level) { harvestTool = tool; harvestLevel = level; }
-    public String getHarvestTool(IBlockState state) { return harvestTool; }
-    public int getHarvestLevel(IBlockState state) { return harvestLevel; }
+    public void setHarvestLevel(String tool, int level) {}
 
     public IBlockState func_176203_a(int meta) { return func_176223_P(); }
     public int func_176201_c(IBlockState state) { return 0; }
@@ -107,7 +99,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) { return field_185505_j; }
     public AxisAlignedBB func_180646_a(IBlockState state, IBlockAccess world, BlockPos pos) { return func_185496_a(state, world, pos); }
     public boolean func_176200_f(IBlockAccess world, BlockPos pos) { return world.func_180495_p(pos).func_185904_a().func_76222_j(); }
-    public boolean func_176196_c(World world, BlockPos pos) { return world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos); }
 
     public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ,
                                      int meta, EntityLivingBase placer) {
@@ -123,7 +114,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public void func_176213_c(World world, BlockPos pos, IBlockState state) {}
     public void func_189540_a(IBlockState state, World world, BlockPos pos, Block neighbor, BlockPos fromPos) {}
     public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {}
-    public int func_149738_a(World world) { return 10; }
 
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand,
                                  EnumFacing facing, float hitX, float hitY, float hitZ) {

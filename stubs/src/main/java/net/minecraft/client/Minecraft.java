@@ -19,6 +19,12 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.IThreadListener;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.InputEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 /**
  * The client singleton. Host hook: {@link #setUp(EntityPlayerSP, World)} sets the client player and world
@@ -74,6 +80,21 @@ public class Minecraft implements IThreadListener {
 
     @Override
     public boolean func_152345_ab() { return true; }
+
+    /** runTick: ClientTickEvent around the tick, in which the open screen updates and each key press fires KeyInputEvent. */
+    public void func_71407_l() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (field_71462_r != null) field_71462_r.func_73876_c();
+        while (KeyBinding.pollKeyEvent()) MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** One frame: the world, then RenderWorldLastEvent, then the game overlay and RenderGameOverlayEvent.Post. */
+    public void func_71411_J() {
+        MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(field_71438_f, 1.0F));
+        RenderGameOverlayEvent overlay = new RenderGameOverlayEvent(1.0F, new ScaledResolution(this));
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(overlay, RenderGameOverlayEvent.ElementType.ALL));
+    }
 
     public boolean func_147113_T() { return false; }
     public Entity func_175606_aa() { return field_175622_Z; }

@@ -13,7 +13,6 @@ public abstract class CreativeTabs {
         this.label = label;
     }
 
-    public String func_78013_b() { return label; }
     public abstract ItemStack func_78016_d();
 
     public void func_78018_a(NonNullList<ItemStack> items) {

@@ -25,7 +25,6 @@ public class EntityAreaEffectCloud extends Entity {
     }
 
     public void func_184481_a(EntityLivingBase owner) { this.owner = owner; }
-    public EntityLivingBase func_184494_w() { return owner; }
     public void func_184482_a(int color) { this.color = color; }
     public void func_184483_a(float radius) { this.radius = radius; }
     public float func_184490_j() { return radius; }

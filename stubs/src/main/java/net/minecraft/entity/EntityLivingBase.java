@@ -131,7 +131,6 @@ public abstract class EntityLivingBase extends Entity {
         activeItemStackUseCount = activeItemStack.func_77973_b().func_77626_a(activeItemStack);
     }
 
-    public ItemStack func_184607_cu() { return activeItemStack; }
     public boolean func_184587_cr() { return activeHand != null; }
 
     public void func_184602_cy() {

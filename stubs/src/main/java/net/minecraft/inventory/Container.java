@@ -11,7 +11,6 @@ import net.minecraft.item.ItemStack;
 public abstract class Container {
     public List<Slot> field_75151_b = new ArrayList<>();
     protected List<IContainerListener> field_75149_d = new ArrayList<>();
-    public int field_75152_c;
     public List<ItemStack> field_75153_a = new ArrayList<>();
 
     protected Slot func_75146_a(Slot slot) {

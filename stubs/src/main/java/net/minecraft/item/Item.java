@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
@@ -49,7 +48,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_77655_b(String key) { translationKey = key; return this; }
     public String func_77658_a() { return "item." + translationKey; }
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
-    public CreativeTabs func_77640_w() { return tab; }
 
     public String func_77653_i(ItemStack stack) {
         return net.minecraft.util.text.translation.I18n.func_74838_a(func_77658_a() + ".name");
@@ -81,7 +79,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public double getDurabilityForDisplay(ItemStack stack) { return (double) stack.func_77952_i() / stack.func_77958_k(); }
     public int getRGBDurabilityForDisplay(ItemStack stack) { return 0x00FF00; }
     public String getArmorTexture(ItemStack stack, Entity entity, EntityEquipmentSlot slot, String type) { return null; }
-    public float func_150893_a(ItemStack stack, IBlockState state) { return 1.0F; }
 
     @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
 
@@ -100,9 +97,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
             this.attackDamage = attackDamage;
         }
 
-        public int func_77996_d() { return harvestLevel; }
         public int func_77997_a() { return maxUses; }
-        public float func_77998_b() { return efficiency; }
         public float func_78000_c() { return attackDamage; }
     }
 }

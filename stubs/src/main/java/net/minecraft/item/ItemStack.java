@@ -54,7 +54,6 @@ public final class ItemStack {
     public int func_77960_j() { return itemDamage; }
     public ItemStack func_77950_b(net.minecraft.world.World world, net.minecraft.entity.EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
     public int func_77952_i() { return itemDamage; }
-    public void func_77964_b(int meta) { itemDamage = Math.max(0, meta); }
     public int func_77958_k() { return item == null ? 0 : item.func_77612_l(); }
     public boolean func_77951_h() { return func_77958_k() > 0 && itemDamage > 0; }
     public int func_77976_d() { return func_77973_b().getItemStackLimit(this); }

@@ -11,20 +11,12 @@ import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Potion extends IForgeRegistryEntry.Impl<Potion> {
-    private final boolean badEffect;
-    private final int liquidColor;
     private final Map<IAttribute, AttributeModifier> modifiers = new LinkedHashMap<>();
     private String name = "";
 
-    protected Potion(boolean badEffect, int liquidColor) {
-        this.badEffect = badEffect;
-        this.liquidColor = liquidColor;
-    }
+    protected Potion(boolean badEffect, int liquidColor) {}
 
     public Potion func_76390_b(String name) { this.name = name; return this; }
-    public String func_76393_a() { return name; }
-    public boolean func_76398_f() { return badEffect; }
-    public int func_76401_j() { return liquidColor; }
 
     public Potion func_111184_a(IAttribute attribute, String uuid, double amount, int operation) {
         modifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), name, amount, operation));

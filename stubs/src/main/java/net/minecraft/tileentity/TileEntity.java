@@ -17,7 +17,6 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 
 public abstract class TileEntity {
-    private static final Map<ResourceLocation, Class<? extends TileEntity>> REGISTRY = new HashMap<>();
     private static final Map<Class<? extends TileEntity>, ResourceLocation> NAMES = new HashMap<>();
 
     protected World field_145850_b;
@@ -27,29 +26,14 @@ public abstract class TileEntity {
 
     public static void func_190560_a(String id, Class<? extends TileEntity> clazz) {
         ResourceLocation key = new ResourceLocation(id);
-        REGISTRY.put(key, clazz);
         NAMES.put(clazz, key);
     }
 
     public static ResourceLocation func_190559_a(Class<? extends TileEntity> clazz) { return NAMES.get(clazz); }
 
-    /** Creates a tile of the registered class named by the tag's "id" and reads the tag into it. */
-    public static TileEntity func_190200_a(World world, NBTTagCompound tag) {
-        Class<? extends TileEntity> clazz = REGISTRY.get(new ResourceLocation(tag.func_74779_i("id")));
-        if (clazz == null) return null;
-        try {
-            TileEntity te = clazz.newInstance();
-            te.func_145834_a(world);
-            te.func_145839_a(tag);
-            return te;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
 
     public World func_145831_w() { return field_145850_b; }
     public void func_145834_a(World world) { this.field_145850_b = world; }
-    public boolean func_145830_o() { return field_145850_b != null; }
     public BlockPos func_174877_v() { return field_174879_c; }
     public void func_174878_a(BlockPos pos) { this.field_174879_c = pos; }
     public boolean func_145837_r() { return field_145846_f; }

@@ -43,9 +43,5 @@ public class DamageSource {
     public DamageSource func_76348_h() { bypassArmor = true; return this; }
     public DamageSource func_82726_p() { return this; }
     public DamageSource func_76361_j() { fire = true; return this; }
-    public boolean func_76363_c() { return bypassArmor; }
-    public boolean func_76347_k() { return fire; }
-    public Entity func_76364_f() { return immediate; }
     public Entity func_76346_g() { return trueSource; }
-    public String func_76355_l() { return field_76373_n; }
 }

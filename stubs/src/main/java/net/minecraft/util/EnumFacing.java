@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
 package net.minecraft.util;
 
-import java.util.Random;
 
 public enum EnumFacing implements IStringSerializable {
     DOWN(0, 1, -1, "down", Axis.Y, 0, -1, 0),
@@ -85,11 +84,6 @@ public enum EnumFacing implements IStringSerializable {
 
         public EnumFacing[] func_179516_a() {
             return this == HORIZONTAL ? new EnumFacing[]{NORTH, EAST, SOUTH, WEST} : new EnumFacing[]{UP, DOWN};
-        }
-
-        public EnumFacing func_179518_a(Random rand) {
-            EnumFacing[] all = func_179516_a();
-            return all[rand.nextInt(all.length)];
         }
 
         @Override public boolean apply(EnumFacing f) {

@@ -49,7 +49,7 @@ public class Explosion {
         double reach = size * 2.0D;
         List<Entity> entities = world.func_72872_a(Entity.class, new AxisAlignedBB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach));
         entities.remove(exploder);
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(world, this, entities));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(world, this));
         for (Entity e : entities) {
             double impact = 1.0D - e.func_70011_f(x, y, z) / reach;
             if (impact > 0) e.func_70097_a(DamageSource.func_94539_a(this), (float) ((impact * impact + impact) / 2.0D * 7.0D * reach + 1.0D));

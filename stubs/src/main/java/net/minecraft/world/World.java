@@ -194,11 +194,6 @@ public abstract class World implements IBlockAccess {
         return out;
     }
 
-    public EntityPlayer func_152378_a(java.util.UUID id) {
-        for (EntityPlayer p : field_73010_i) if (p.func_110124_au().equals(id)) return p;
-        return null;
-    }
-
     public Explosion func_72876_a(Entity exploder, double x, double y, double z, float strength, boolean damagesTerrain) {
         Explosion explosion = new Explosion(this, exploder, x, y, z, strength, damagesTerrain);
         explosion.func_77278_a();

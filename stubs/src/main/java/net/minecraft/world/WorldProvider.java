@@ -7,5 +7,4 @@ public class WorldProvider {
     public WorldProvider(int dimension) { this.dimension = dimension; }
 
     public int getDimension() { return dimension; }
-    public boolean func_76569_d() { return dimension == 0; }
 }

@@ -35,10 +35,8 @@ public class Fluid {
     public Fluid setTemperature(int temperature) { this.temperature = temperature; return this; }
     public Fluid setViscosity(int viscosity) { this.viscosity = viscosity; return this; }
     public Fluid setGaseous(boolean isGaseous) { this.isGaseous = isGaseous; return this; }
-    public Fluid setColor(int color) { this.color = color; return this; }
     public final int getTemperature() { return temperature; }
     public ResourceLocation getStill() { return still; }
-    public ResourceLocation getFlowing() { return flowing; }
     public String getUnlocalizedName() { return "fluid." + fluidName; }
     public String getLocalizedName(FluidStack stack) { return net.minecraft.util.text.translation.I18n.func_74838_a(getUnlocalizedName()); }
     public ResourceLocation getStill(FluidStack stack) { return getStill(); }

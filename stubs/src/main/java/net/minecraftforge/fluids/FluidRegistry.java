@@ -30,13 +30,11 @@ public class FluidRegistry {
 
     public static boolean isFluidRegistered(String name) { return fluids.containsKey(name); }
     public static Fluid getFluid(String name) { return fluids.get(name); }
-    public static Map<String, Fluid> getRegisteredFluids() { return fluids; }
     public static void enableUniversalBucket() {
         if (universalBucketEnabled) return;
         universalBucketEnabled = true;
         net.minecraftforge.fml.common.registry.ForgeRegistries.ITEMS.register(UniversalBucket.INSTANCE);
     }
-    public static boolean isUniversalBucketEnabled() { return universalBucketEnabled; }
 
     public static boolean addBucketForFluid(Fluid fluid) {
         if (fluid == null || !universalBucketEnabled) return false;

@@ -44,7 +44,6 @@ public class FluidStack {
         return other != null && fluid == other.fluid && (tag == null ? other.tag == null : tag.equals(other.tag));
     }
 
-    public boolean containsFluid(FluidStack other) { return isFluidEqual(other) && amount >= other.amount; }
 
     @Override public String toString() { return amount + "mB " + fluid.getName(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.fluids;
 
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.fluids.capability.FluidTankProperties;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidTankProperties;
@@ -11,7 +10,6 @@ import net.minecraftforge.fluids.capability.IFluidTankProperties;
 public class FluidTank implements IFluidHandler {
     protected FluidStack fluid;
     protected int capacity;
-    protected TileEntity tile;
     protected boolean canFill = true;
     protected boolean canDrain = true;
 
@@ -37,10 +35,6 @@ public class FluidTank implements IFluidHandler {
     public void setFluid(FluidStack fluid) { this.fluid = fluid; }
     public int getFluidAmount() { return fluid == null ? 0 : fluid.amount; }
     public int getCapacity() { return capacity; }
-    public void setCapacity(int capacity) { this.capacity = capacity; }
-    public void setTileEntity(TileEntity tile) { this.tile = tile; }
-    public void setCanFill(boolean canFill) { this.canFill = canFill; }
-    public void setCanDrain(boolean canDrain) { this.canDrain = canDrain; }
     public boolean canFill() { return canFill; }
     public boolean canDrain() { return canDrain; }
     public boolean canFillFluidType(FluidStack fluid) { return canFill(); }

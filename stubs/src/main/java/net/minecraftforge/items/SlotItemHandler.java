@@ -16,7 +16,6 @@ public class SlotItemHandler extends net.minecraft.inventory.Slot {
         this.index = index;
     }
 
-    public IItemHandler getItemHandler() { return itemHandler; }
     @Override public boolean func_75214_a(ItemStack stack) { return !stack.func_190926_b() && itemHandler.isItemValid(index, stack); }
     @Override public ItemStack func_75211_c() { return itemHandler.getStackInSlot(index); }
 

@@ -1,40 +1,14 @@
 package com.valledor.chunkminer.compat.jei;
 
-import com.valledor.chunkminer.ChunkMinerMod;
-
 import mezz.jei.api.IGuiHelper;
-import mezz.jei.api.gui.IDrawable;
 import mezz.jei.api.gui.IGuiItemStackGroup;
 import mezz.jei.api.gui.IRecipeLayout;
 import mezz.jei.api.ingredients.IIngredients;
-import mezz.jei.api.recipe.IRecipeCategory;
 
-public class AlloySmelterRecipeCategory implements IRecipeCategory<AlloySmelterRecipeWrapper> {
-
-    private final IDrawable background;
+public class AlloySmelterRecipeCategory extends VeiniteTechRecipeCategory<AlloySmelterRecipeWrapper> {
 
     public AlloySmelterRecipeCategory(IGuiHelper guiHelper) {
-        this.background = guiHelper.createBlankDrawable(120, 42);
-    }
-
-    @Override
-    public String getUid() {
-        return "veinitetech.alloy_smelter";
-    }
-
-    @Override
-    public String getTitle() {
-        return "Alloy Smelter";
-    }
-
-    @Override
-    public String getModName() {
-        return ChunkMinerMod.NAME;
-    }
-
-    @Override
-    public IDrawable getBackground() {
-        return background;
+        super(guiHelper, "veinitetech.alloy_smelter", "Alloy Smelter", 120, 42);
     }
 
     @Override

@@ -1,40 +1,14 @@
 package com.valledor.chunkminer.compat.jei;
 
-import com.valledor.chunkminer.ChunkMinerMod;
-
 import mezz.jei.api.IGuiHelper;
-import mezz.jei.api.gui.IDrawable;
 import mezz.jei.api.gui.IGuiItemStackGroup;
 import mezz.jei.api.gui.IRecipeLayout;
 import mezz.jei.api.ingredients.IIngredients;
-import mezz.jei.api.recipe.IRecipeCategory;
 
-public class AssemblerRecipeCategory implements IRecipeCategory<AssemblerRecipeWrapper> {
-
-    private final IDrawable background;
+public class AssemblerRecipeCategory extends VeiniteTechRecipeCategory<AssemblerRecipeWrapper> {
 
     public AssemblerRecipeCategory(IGuiHelper guiHelper) {
-        this.background = guiHelper.createBlankDrawable(120, 42);
-    }
-
-    @Override
-    public String getUid() {
-        return "veinitetech.assembler";
-    }
-
-    @Override
-    public String getTitle() {
-        return "Assembler";
-    }
-
-    @Override
-    public String getModName() {
-        return ChunkMinerMod.NAME;
-    }
-
-    @Override
-    public IDrawable getBackground() {
-        return background;
+        super(guiHelper, "veinitetech.assembler", "Assembler", 120, 42);
     }
 
     @Override

@@ -1,50 +1,11 @@
 package com.valledor.chunkminer.compat.jei;
 
-import com.valledor.chunkminer.ChunkMinerMod;
-
 import mezz.jei.api.IGuiHelper;
-import mezz.jei.api.gui.IDrawable;
-import mezz.jei.api.gui.IGuiFluidStackGroup;
-import mezz.jei.api.gui.IRecipeLayout;
-import mezz.jei.api.ingredients.IIngredients;
-import mezz.jei.api.recipe.IRecipeCategory;
 
-public class BoilerRecipeCategory implements IRecipeCategory<BoilerRecipeWrapper> {
-    // mB per tick of the largest boiler (reactor steel)
-    private static final int CAPACITY = 120;
-
-    private final IDrawable background;
+public class BoilerRecipeCategory extends TankRecipeCategory<BoilerRecipeWrapper> {
 
     public BoilerRecipeCategory(IGuiHelper guiHelper) {
-        this.background = guiHelper.createBlankDrawable(160, 52);
-    }
-
-    @Override
-    public String getUid() {
-        return "veinitetech.boiler";
-    }
-
-    @Override
-    public String getTitle() {
-        return "Boiler";
-    }
-
-    @Override
-    public String getModName() {
-        return ChunkMinerMod.NAME;
-    }
-
-    @Override
-    public IDrawable getBackground() {
-        return background;
-    }
-
-    @Override
-    public void setRecipe(IRecipeLayout recipeLayout, BoilerRecipeWrapper recipeWrapper, IIngredients ingredients) {
-        IGuiFluidStackGroup fluids = recipeLayout.getFluidStacks();
-        // Input tank on the left, output tank on the right
-        fluids.init(0, true, 0, 0, 16, 52, CAPACITY, false, null);
-        fluids.init(1, false, 144, 0, 16, 52, CAPACITY, false, null);
-        fluids.set(ingredients);
+        // mB per tick of the largest boiler (reactor steel)
+        super(guiHelper, "veinitetech.boiler", "Boiler", 120);
     }
 }

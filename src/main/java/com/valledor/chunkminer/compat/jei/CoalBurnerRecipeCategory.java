@@ -1,40 +1,14 @@
 package com.valledor.chunkminer.compat.jei;
 
-import com.valledor.chunkminer.ChunkMinerMod;
-
 import mezz.jei.api.IGuiHelper;
-import mezz.jei.api.gui.IDrawable;
 import mezz.jei.api.gui.IGuiItemStackGroup;
 import mezz.jei.api.gui.IRecipeLayout;
 import mezz.jei.api.ingredients.IIngredients;
-import mezz.jei.api.recipe.IRecipeCategory;
 
-public class CoalBurnerRecipeCategory implements IRecipeCategory<CoalBurnerRecipeWrapper> {
-
-    private final IDrawable background;
+public class CoalBurnerRecipeCategory extends VeiniteTechRecipeCategory<CoalBurnerRecipeWrapper> {
 
     public CoalBurnerRecipeCategory(IGuiHelper guiHelper) {
-        this.background = guiHelper.createBlankDrawable(160, 18);
-    }
-
-    @Override
-    public String getUid() {
-        return "veinitetech.coal_burner";
-    }
-
-    @Override
-    public String getTitle() {
-        return "Coal Burner";
-    }
-
-    @Override
-    public String getModName() {
-        return ChunkMinerMod.NAME;
-    }
-
-    @Override
-    public IDrawable getBackground() {
-        return background;
+        super(guiHelper, "veinitetech.coal_burner", "Coal Burner", 160, 18);
     }
 
     @Override

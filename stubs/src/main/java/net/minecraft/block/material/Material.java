@@ -2,30 +2,25 @@
 package net.minecraft.block.material;
 
 public class Material {
-    public static final Material field_151579_a = new Material(false, true, false);
-    public static final Material field_151578_c = new Material(true, false, true);
-    public static final Material field_151576_e = new Material(true, false, true);
-    public static final Material field_151573_f = new Material(true, false, true);
-    public static final Material field_151586_h = new Material(false, true, false);
-    public static final Material field_151587_i = new Material(false, true, false);
-    public static final Material field_151581_o = new Material(false, true, false);
-    public static final Material field_151592_s = new Material(true, false, false);
-    public static final Material field_151594_q = new Material(false, false, false);
-    public static final Material field_151567_E = new Material(false, true, false);
-    public static final Material field_151585_k = new Material(false, true, false);
+    public static final Material field_151579_a = new Material(false, true);
+    public static final Material field_151576_e = new Material(true, false);
+    public static final Material field_151573_f = new Material(true, false);
+    public static final Material field_151586_h = new Material(false, true);
+    public static final Material field_151587_i = new Material(false, true);
+    public static final Material field_151581_o = new Material(false, true);
+    public static final Material field_151592_s = new Material(true, false);
+    public static final Material field_151594_q = new Material(false, false);
+    public static final Material field_151567_E = new Material(false, true);
+    public static final Material field_151585_k = new Material(false, true);
 
     private final boolean solid;
     private final boolean replaceable;
-    private final boolean opaque;
 
-    public Material(boolean solid, boolean replaceable, boolean opaque) {
+    public Material(boolean solid, boolean replaceable) {
         this.solid = solid;
         this.replaceable = replaceable;
-        this.opaque = opaque;
     }
 
     public boolean func_76220_a() { return solid; }
     public boolean func_76222_j() { return replaceable; }
-    public boolean func_76218_k() { return opaque; }
-    public boolean func_76224_d() { return this == field_151586_h || this == field_151587_i; }
 }

@@ -48,7 +48,6 @@ public class BlockStateContainer {
     public Block getBlock() { return block; }
     public IBlockState func_177621_b() { return table.values().iterator().next(); }
     public Collection<IProperty<?>> func_177623_d() { return properties; }
-    public List<IBlockState> func_177619_a() { return new ArrayList<>(table.values()); }
 
     public class StateImplementation implements IBlockState {
         private final Block block;

@@ -7,6 +7,7 @@ public class KeyBinding {
     private final int keyCode;
     private final String keyCategory;
     private int field_151474_i;
+    private static int keyEvents;
 
     public KeyBinding(String description, int keyCode, String category) {
         this.keyDescription = description;
@@ -21,8 +22,16 @@ public class KeyBinding {
         return true;
     }
 
-    /** Host hook: the key was pressed once. */
+    /** Host hook: the key was pressed once; the next client tick sees one keyboard event. */
     public void press() {
         field_151474_i++;
+        keyEvents++;
+    }
+
+    /** Takes one keyboard event not yet handled by a client tick. */
+    public static boolean pollKeyEvent() {
+        if (keyEvents == 0) return false;
+        keyEvents--;
+        return true;
     }
 }

@@ -18,9 +18,7 @@ public class EntityItem extends Entity {
     }
 
     public ItemStack func_92059_d() { return item; }
-    public void func_92058_a(ItemStack stack) { item = stack; }
     public boolean func_174874_s() { return pickupDelay > 0; }
-    public void func_174867_a(int ticks) { pickupDelay = ticks; }
 
     @Override public void func_70071_h_() {
         super.func_70071_h_();

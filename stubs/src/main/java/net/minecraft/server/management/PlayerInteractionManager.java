@@ -12,7 +12,6 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -28,21 +27,20 @@ public class PlayerInteractionManager {
     /** Right-click on a block: the block's activation (unless sneaking with an item), else the held item's use. */
     public EnumActionResult func_187251_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand, BlockPos pos,
                                           EnumFacing facing, float hitX, float hitY, float hitZ) {
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos, facing,
-                new Vec3d(pos.func_177958_n() + hitX, pos.func_177956_o() + hitY, pos.func_177952_p() + hitZ));
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos);
         if (MinecraftForge.EVENT_BUS.post(event)) return EnumActionResult.PASS;
         boolean bypass = player.func_184614_ca().func_190926_b() && player.func_184592_cb().func_190926_b();
         if (event.getUseBlock() != Event.Result.DENY && (!player.func_70093_af() || bypass || event.getUseBlock() == Event.Result.ALLOW)) {
             IBlockState state = world.func_180495_p(pos);
             if (state.func_177230_c().func_180639_a(world, pos, state, player, hand, facing, hitX, hitY, hitZ)) return EnumActionResult.SUCCESS;
         }
-        if (stack.func_190926_b() || event.getUseItem() == Event.Result.DENY) return EnumActionResult.PASS;
+        if (stack.func_190926_b()) return EnumActionResult.PASS;
         if (!(stack.func_77973_b() instanceof ItemBlock)) return stack.func_77973_b().func_180614_a(player, world, pos, hand, facing, hitX, hitY, hitZ);
         BlockPos placedAt = world.func_180495_p(pos).func_177230_c().func_176200_f(world, pos) ? pos : pos.func_177972_a(facing);
         IBlockState before = world.func_180495_p(placedAt);
         EnumActionResult result = stack.func_77973_b().func_180614_a(player, world, pos, hand, facing, hitX, hitY, hitZ);
         if (result == EnumActionResult.SUCCESS && MinecraftForge.EVENT_BUS.post(new BlockEvent.PlaceEvent(world, placedAt,
-                world.func_180495_p(placedAt), world.func_180495_p(pos), player, hand))) {
+                world.func_180495_p(placedAt), player))) {
             world.func_180501_a(placedAt, before, 3);
             return EnumActionResult.FAIL;
         }

@@ -33,11 +33,6 @@ public class AxisAlignedBB {
 
     public AxisAlignedBB func_186662_g(double v) { return func_72314_b(v, v, v); }
 
-    public AxisAlignedBB func_186670_a(BlockPos p) {
-        return new AxisAlignedBB(field_72340_a + p.func_177958_n(), field_72338_b + p.func_177956_o(), field_72339_c + p.func_177952_p(),
-                field_72336_d + p.func_177958_n(), field_72337_e + p.func_177956_o(), field_72334_f + p.func_177952_p());
-    }
-
     public AxisAlignedBB func_72317_d(double x, double y, double z) {
         return new AxisAlignedBB(field_72340_a + x, field_72338_b + y, field_72339_c + z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
     }

@@ -25,12 +25,6 @@ public class BlockPos extends Vec3i {
                 : new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
     }
 
-    public BlockPos func_177963_a(double dx, double dy, double dz) {
-        return new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
-    }
-
-    public BlockPos func_177971_a(Vec3i v) { return func_177982_a(v.func_177958_n(), v.func_177956_o(), v.func_177952_p()); }
-    public BlockPos func_177973_b(Vec3i v) { return func_177982_a(-v.func_177958_n(), -v.func_177956_o(), -v.func_177952_p()); }
 
     public BlockPos func_177967_a(EnumFacing f, int n) {
         return func_177982_a(f.func_82601_c() * n, f.func_96559_d() * n, f.func_82599_e() * n);

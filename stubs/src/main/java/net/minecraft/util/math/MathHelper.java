@@ -3,11 +3,8 @@ package net.minecraft.util.math;
 
 public class MathHelper {
     public static float func_76131_a(float v, float min, float max) { return v < min ? min : v > max ? max : v; }
-    public static int func_76125_a(int v, int min, int max) { return v < min ? min : v > max ? max : v; }
     public static double func_151237_a(double v, double min, double max) { return v < min ? min : v > max ? max : v; }
     public static int func_76128_c(double v) { return (int) Math.floor(v); }
     public static float func_76126_a(float v) { return (float) Math.sin(v); }
     public static float func_76134_b(float v) { return (float) Math.cos(v); }
-    public static float func_76129_c(float v) { return (float) Math.sqrt(v); }
-    public static float func_76135_e(float v) { return Math.abs(v); }
 }

@@ -23,11 +23,6 @@ public class Vec3d {
     public Vec3d func_186678_a(double f) { return new Vec3d(field_72450_a * f, field_72448_b * f, field_72449_c * f); }
     public double func_72430_b(Vec3d v) { return field_72450_a * v.field_72450_a + field_72448_b * v.field_72448_b + field_72449_c * v.field_72449_c; }
     public double func_72433_c() { return Math.sqrt(func_72430_b(this)); }
-    public double func_72436_e(Vec3d v) {
-        double dx = v.field_72450_a - field_72450_a, dy = v.field_72448_b - field_72448_b, dz = v.field_72449_c - field_72449_c;
-        return dx * dx + dy * dy + dz * dz;
-    }
-    public double func_72438_d(Vec3d v) { return Math.sqrt(func_72436_e(v)); }
     public Vec3d func_72432_b() {
         double len = func_72433_c();
         return len < 1.0E-4D ? field_186680_a : new Vec3d(field_72450_a / len, field_72448_b / len, field_72449_c / len);

@@ -16,7 +16,6 @@ public class Vec3i implements Comparable<Vec3i> {
     public int func_177956_o() { return y; }
     public int func_177952_p() { return z; }
 
-    public double func_177951_i(Vec3i o) { return func_177954_c(o.x, o.y, o.z); }
 
     public double func_177954_c(double tx, double ty, double tz) {
         double dx = x - tx, dy = y - ty, dz = z - tz;

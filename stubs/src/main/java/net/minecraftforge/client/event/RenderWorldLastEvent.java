@@ -13,6 +13,5 @@ public class RenderWorldLastEvent extends Event {
         this.partialTicks = partialTicks;
     }
 
-    public RenderGlobal getContext() { return context; }
     public float getPartialTicks() { return partialTicks; }
 }

@@ -20,7 +20,6 @@ public class ExtendedBlockState extends BlockStateContainer {
         this.unlisted = Arrays.asList(unlisted);
     }
 
-    public Collection<IUnlistedProperty<?>> getUnlistedProperties() { return unlisted; }
 
     @Override protected StateImplementation createState(Block block, Map<IProperty<?>, Comparable<?>> values) {
         return new ExtendedStateImplementation(block, values, new HashMap<>(), null);

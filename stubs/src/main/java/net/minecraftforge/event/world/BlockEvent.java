@@ -3,7 +3,6 @@ package net.minecraftforge.event.world;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
@@ -37,20 +36,13 @@ public class BlockEvent extends Event {
 
     public static class PlaceEvent extends BlockEvent {
         private final EntityPlayer player;
-        private final IBlockState placedAgainst;
-        private final EnumHand hand;
 
-        public PlaceEvent(World world, BlockPos pos, IBlockState placed, IBlockState placedAgainst, EntityPlayer player, EnumHand hand) {
+        public PlaceEvent(World world, BlockPos pos, IBlockState placed, EntityPlayer player) {
             super(world, pos, placed);
             this.player = player;
-            this.placedAgainst = placedAgainst;
-            this.hand = hand;
         }
 
         public EntityPlayer getPlayer() { return player; }
-        public IBlockState getPlacedBlock() { return getState(); }
-        public IBlockState getPlacedAgainst() { return placedAgainst; }
-        public EnumHand getHand() { return hand; }
         @Override public boolean isCancelable() { return true; }
     }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.event.world;
 
 import java.util.List;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
@@ -22,14 +21,8 @@ public class ExplosionEvent extends Event {
     public Explosion getExplosion() { return explosion; }
 
     public static class Detonate extends ExplosionEvent {
-        private final List<Entity> entityList;
-
-        public Detonate(World world, Explosion explosion, List<Entity> entityList) {
-            super(world, explosion);
-            this.entityList = entityList;
-        }
+        public Detonate(World world, Explosion explosion) { super(world, explosion); }
 
         public List<BlockPos> getAffectedBlocks() { return getExplosion().func_180343_e(); }
-        public List<Entity> getAffectedEntities() { return entityList; }
     }
 }

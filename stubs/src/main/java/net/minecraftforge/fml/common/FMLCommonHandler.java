@@ -6,7 +6,6 @@ import net.minecraft.network.INetHandler;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.IThreadListener;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class FMLCommonHandler {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
@@ -18,7 +17,6 @@ public class FMLCommonHandler {
     public void setSidedDelegate(IFMLSidedHandler delegate) { this.sidedDelegate = delegate; }
     public void setMinecraftServerInstance(MinecraftServer server) { this.server = server; }
     public MinecraftServer getMinecraftServerInstance() { return server; }
-    public Side getSide() { return sidedDelegate == null ? Side.SERVER : Side.CLIENT; }
 
     public IThreadListener getWorldThread(INetHandler net) {
         if (net instanceof NetHandlerPlayServer) return ((NetHandlerPlayServer) net).field_147369_b.func_71121_q();

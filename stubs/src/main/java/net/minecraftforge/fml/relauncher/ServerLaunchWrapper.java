@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
@@ -16,7 +17,7 @@ import net.minecraftforge.fml.common.Loader;
 /**
  * The host's start: loads ChunkMinerMod (server side; client side with --client), logs in the players named on the
  * command line (operators), then runs each line of standard input as a command of the first player, ticks the server
- * once, and prints the lines each player was sent.
+ * once (and, on the client side, the client and one frame), and prints the lines each player was sent.
  */
 public class ServerLaunchWrapper {
     public static void main(String[] args) throws Exception {
@@ -34,6 +35,10 @@ public class ServerLaunchWrapper {
             System.out.println("> " + line);
             server.func_71187_D().func_71556_a(players.get(0), line);
             server.func_71217_p();
+            if (client) {
+                Minecraft.func_71410_x().func_71407_l();
+                Minecraft.func_71410_x().func_71411_J();
+            }
             print(players);
         }
     }

@@ -4,6 +4,4 @@ package net.minecraft.util.text.translation;
 /** No language files are loaded: a key translates to itself. */
 public class I18n {
     public static String func_74838_a(String key) { return key; }
-    public static String func_74837_a(String key, Object... args) { return String.format(key, args); }
-    public static boolean func_94522_b(String key) { return false; }
 }

@@ -24,5 +24,4 @@ public class BakedQuad {
     }
 
     public EnumFacing func_178210_d() { return field_178214_c; }
-    public TextureAtlasSprite func_187508_a() { return field_187509_d; }
 }

@@ -12,7 +12,6 @@ public class ModelResourceLocation extends ResourceLocation {
         this.field_177519_c = variant.toLowerCase();
     }
 
-    public String func_177518_c() { return field_177519_c; }
 
     @Override
     public String toString() { return super.toString() + "#" + field_177519_c; }

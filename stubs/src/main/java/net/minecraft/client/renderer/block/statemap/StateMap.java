@@ -14,7 +14,6 @@ public class StateMap implements IStateMapper {
         this.ignored = ignored;
     }
 
-    public List<IProperty<?>> getIgnoredProperties() { return ignored; }
 
     public static class Builder {
         private final List<IProperty<?>> ignored = new ArrayList<>();

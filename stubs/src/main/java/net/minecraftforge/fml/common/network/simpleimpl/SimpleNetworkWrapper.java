@@ -70,10 +70,6 @@ public class SimpleNetworkWrapper {
         if (reply != null) sendToServer(reply);
     }
 
-    public void sendToAll(IMessage message) {
-        for (EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) sendTo(message, p);
-    }
-
     public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
         for (EntityPlayerMP p : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) {
             if (p.field_71093_bK == point.dimension && p.func_70092_e(point.x, point.y, point.z) < point.range * point.range) sendTo(message, p);
