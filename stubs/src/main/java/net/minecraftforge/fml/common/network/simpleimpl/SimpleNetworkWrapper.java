@@ -23,11 +23,10 @@ import net.minecraftforge.fml.relauncher.Side;
 public class SimpleNetworkWrapper {
     private static final INetHandler CLIENT_HANDLER = new INetHandler() {};
 
-    private final String channel;
     private final Map<Class<?>, IMessageHandler<IMessage, IMessage>> serverHandlers = new HashMap<>();
     private final Map<Class<?>, IMessageHandler<IMessage, IMessage>> clientHandlers = new HashMap<>();
 
-    public SimpleNetworkWrapper(String channel) { this.channel = channel; }
+    public SimpleNetworkWrapper(String channel) {}
 
     @SuppressWarnings("unchecked")
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(
