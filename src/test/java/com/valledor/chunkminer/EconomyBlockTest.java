@@ -18,6 +18,7 @@ import com.valledor.chunkminer.lootbox.LootboxRewards;
 import com.valledor.chunkminer.network.PacketBuyFromShop;
 import com.valledor.chunkminer.tile.TileAutoSeller;
 import com.valledor.chunkminer.tile.TileAutoTrader;
+import com.valledor.chunkminer.tile.TilePlayerShop;
 
 import java.util.List;
 import java.util.Random;
@@ -303,6 +304,7 @@ public class EconomyBlockTest {
         buy(buyer);
         assertEquals("This shop is out of stock.", buy(buyer));
         assertEquals(2, TestHost.count(buyer, Items.field_151045_i));
+        assertTrue(((TilePlayerShop) TestHost.world().func_175625_s(pos)).getStock().getStackInSlot(0) == ItemStack.field_190927_a);
 
         TestHost.joinClient(owner);
         ChunkMinerMod.NETWORK.sendToServer(new PacketBuyFromShop(pos.func_177986_g()));

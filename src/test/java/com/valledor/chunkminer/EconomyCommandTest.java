@@ -53,7 +53,7 @@ public class EconomyCommandTest {
         assertTrue(eco().getOfferById(offer.id) != null);
 
         eco().addBalance(buyer.func_110124_au(), 80);
-        TestHost.run(buyer, "/buy " + offer.id);
+        assertEquals("Bought 16x " + offer.item.func_82833_r() + " for $50", TestHost.run(buyer, "/buy " + offer.id).get(0));
         assertEquals(16, TestHost.count(buyer, Items.field_151042_j));
         assertEquals(30, eco().getBalance(buyer.func_110124_au()));
         assertEquals(50, eco().getBalance(seller.func_110124_au()));

@@ -263,6 +263,16 @@ public class MachineTest {
         TestHost.tick(80);
         assertEquals(3, count(grower.getInventory(), Items.field_151015_O));
         assertEquals(0, count(grower.getInventory(), Items.field_151100_aR));
+
+        shiftIn(p, at, new ItemStack(Items.field_151100_aR, 2, 15));
+        TestHost.place(p, at.func_177974_f(), ModBlocks.ITEM_PIPELINE, EnumFacing.NORTH);
+        TestHost.place(p, at.func_177965_g(2), ModBlocks.IRON_ITEM_PORT, EnumFacing.NORTH);
+        TestHost.rightClick(p, at.func_177974_f(), EnumFacing.WEST);
+        for (int i = 0; i < 2; i++) TestHost.rightClick(p, at.func_177974_f(), EnumFacing.EAST);
+        TestHost.tick(40);
+        assertEquals("a pipe takes the harvest only", 4, count(port(at.func_177965_g(2)), Items.field_151015_O));
+        assertEquals(3, grower.getInventory().getStackInSlot(TilePlantGrower.SEED_SLOT).func_190916_E());
+        assertEquals(1, count(grower.getInventory(), Items.field_151100_aR));
     }
 
     @Test

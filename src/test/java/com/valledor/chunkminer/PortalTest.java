@@ -169,15 +169,21 @@ public class PortalTest {
 
         moveTo(owner, -1, away);
         TestHost.place(owner, away, ModBlocks.DIMENSIONAL_PORTAL_CONTROLLER, EnumFacing.NORTH);
-        configure(owner, away, "T2 Away", "");
+        configure(owner, away, "T2 Away", "77");
         moveTo(owner, 0, home);
         TestHost.place(owner, home.func_177977_b(), ModBlocks.CREATIVE_POWER_BOX, EnumFacing.NORTH);
         TestHost.tick(20);
 
         EntityPlayerMP traveler = near("Voyager", 0, home);
         assertTrue(open(traveler, home, ItemStack.field_190927_a) instanceof GuiDimensionalPortal);
+        teleport("T2 Away", "0000");
+        assertEquals("Incorrect passcode.", TestHost.chat(traveler).get(0));
+        EntityPlayerMP stranger = near("Stranger", 0, home);
+        stranger.func_70091_d(MoverType.PLAYER, 0.0D, 0.0D, -2.0D);
+        assertEquals(0, stranger.field_71093_bK);
+        open(traveler, home, ItemStack.field_190927_a);
         int energy = controller.getEnergyStored();
-        teleport("T2 Away", "");
+        teleport("T2 Away", "77");
         assertEquals("Teleported to T2 Away", TestHost.chat(traveler).get(0));
         assertAt(traveler, -1, away);
         assertEquals(energy - 100000, controller.getEnergyStored());

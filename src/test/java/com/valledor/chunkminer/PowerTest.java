@@ -192,6 +192,7 @@ public class PowerTest {
         buildByController(c, ModBlocks.COKE_OVEN_CONTROLLER);
         IItemHandler port = items(c.func_177985_f(1));
         port.insertItem(0, new ItemStack(Items.field_151044_h, 2), false);
+        assertEquals(3, port.insertItem(1, new ItemStack(Items.field_151044_h, 3), false).func_190916_E());
         TestHost.tick(200);
         assertEquals(1, port.getStackInSlot(0).func_190916_E());
         assertEquals(ModItems.COAL_COKE, port.getStackInSlot(1).func_77973_b());
@@ -266,6 +267,14 @@ public class PowerTest {
         assertEquals(40_000, shown.getClientGroupStored());
         assertEquals(4_000_000, shown.getClientGroupCapacity());
         assertEquals(2, shown.getClientGroupCount());
+
+        BlockPos box = a.func_177970_e(2), pipe = box.func_177965_g(1), fed = box.func_177965_g(2);
+        TestHost.place(p, box, ModBlocks.CREATIVE_POWER_BOX, EnumFacing.NORTH);
+        TestHost.place(p, pipe, ModBlocks.ENERGY_PIPELINE, EnumFacing.NORTH);
+        TestHost.place(p, fed, ModBlocks.STEEL_POWER_CELL, EnumFacing.NORTH);
+        for (int i = 0; i < 2; i++) TestHost.rightClick(p, pipe, EnumFacing.EAST);
+        TestHost.tick(40);
+        assertEquals("a pipe's push is not pushed back", 40 * 250, energy(fed));
     }
 
     @Test
@@ -276,6 +285,9 @@ public class PowerTest {
         TestHost.place(p, box.func_177984_a(), ModBlocks.SMELTER_ENERGY_PORT, EnumFacing.NORTH);
         TestHost.tick(3);
         assertEquals(3 * 10_000, energy(box.func_177984_a()));
+        TestHost.place(p, box.func_177977_b(), ModBlocks.STEEL_POWER_CELL, EnumFacing.NORTH);
+        TestHost.tick(20);
+        assertEquals("the box is a source only", 20 * 10_000, energy(box.func_177977_b()));
     }
 
     @Test

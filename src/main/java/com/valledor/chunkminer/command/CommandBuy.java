@@ -44,11 +44,12 @@ public class CommandBuy extends CommandBase {
         switch (r.status) {
             case OK:
                 ItemStack bought = r.item;
+                String boughtText = bought.func_190916_E() + "x " + bought.func_82833_r();
                 if (!player.func_191521_c(bought)) {
                     player.func_71019_a(bought, false);
                 }
-                player.func_145747_a(new TextComponentString("\u00c2\u00a7aBought \u00c2\u00a7f" + bought.func_190916_E()
-                        + "x " + bought.func_82833_r() + " \u00c2\u00a7afor " + EcoNames.fmt(r.price)));
+                player.func_145747_a(new TextComponentString("\u00c2\u00a7aBought \u00c2\u00a7f" + boughtText
+                        + " \u00c2\u00a7afor " + EcoNames.fmt(r.price)));
                 break;
             case NOT_FOUND:
                 player.func_145747_a(new TextComponentString("\u00c2\u00a7cOffer #" + id + " is no longer available."));

@@ -81,13 +81,13 @@ public class PacketDimensionalTeleport implements IMessage {
                     return;
                 }
 
-                controller.setDestination(message.targetPos, message.targetDimension, targetPortal.name);
-
                 // Check passcode
                 if (targetPortal.hasPasscode() && !targetPortal.checkPasscode(message.passcode)) {
                     player.func_145747_a(new TextComponentString("\u00C2\u00A7cIncorrect passcode."));
                     return;
                 }
+
+                controller.setDestination(message.targetPos, message.targetDimension, targetPortal.name);
 
                 int energyCost = 100000;
                 if (!controller.consumeEnergy(energyCost)) {

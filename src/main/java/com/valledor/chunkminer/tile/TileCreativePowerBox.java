@@ -15,14 +15,14 @@ import net.minecraftforge.energy.IEnergyStorage;
  */
 public class TileCreativePowerBox extends TileEntity implements ITickable {
 
-    // Infinite energy handler - acts as source AND void
+    // Infinite energy handler - a source only
     private final IEnergyStorage infiniteEnergy = new IEnergyStorage() {
-        @Override public int receiveEnergy(int maxReceive, boolean simulate) { return maxReceive; }
+        @Override public int receiveEnergy(int maxReceive, boolean simulate) { return 0; }
         @Override public int extractEnergy(int maxExtract, boolean simulate) { return maxExtract; }
         @Override public int getEnergyStored() { return Integer.MAX_VALUE; }
         @Override public int getMaxEnergyStored() { return Integer.MAX_VALUE; }
         @Override public boolean canExtract() { return true; }
-        @Override public boolean canReceive() { return true; }
+        @Override public boolean canReceive() { return false; }
     };
 
     @Override

@@ -21,6 +21,7 @@ import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.energy.CapabilityEnergy;
 import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
 /**
@@ -56,6 +57,23 @@ public class TilePlantGrower extends TileEntity implements ITickable
         protected void onContentsChanged(int slot)
         {
             func_70296_d();
+        }
+    };
+
+    // Automation takes only the harvest; the screen's slots use the inventory itself, so the player can take back seeds
+    private final IItemHandler automation = new IItemHandler()
+    {
+        @Override public int getSlots() { return SLOTS; }
+        @Override public ItemStack getStackInSlot(int slot) { return inventory.getStackInSlot(slot); }
+        @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) { return inventory.insertItem(slot, stack, simulate); }
+        @Override public int getSlotLimit(int slot) { return inventory.getSlotLimit(slot); }
+        @Override public boolean isItemValid(int slot, ItemStack stack) { return inventory.isItemValid(slot, stack); }
+
+        @Override
+        public ItemStack extractItem(int slot, int amount, boolean simulate)
+        {
+            if (slot < OUTPUT_START) return ItemStack.field_190927_a;
+            return inventory.extractItem(slot, amount, simulate);
         }
     };
 
@@ -214,7 +232,7 @@ public class TilePlantGrower extends TileEntity implements ITickable
     public <T> T getCapability(@Nonnull Capability<T> cap, @Nullable EnumFacing facing)
     {
         if (cap == CapabilityEnergy.ENERGY) return CapabilityEnergy.ENERGY.cast(energy);
-        if (cap == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY) return CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(inventory);
+        if (cap == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY) return CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(automation);
         return super.getCapability(cap, facing);
     }
 }

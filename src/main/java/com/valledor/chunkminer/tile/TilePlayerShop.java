@@ -53,7 +53,7 @@ public class TilePlayerShop extends TileEntity {
         if (slot < 0) return BuyResult.OUT_OF_STOCK;
         EconomyData data = EconomyData.get(field_145850_b);
         if (data.getBalance(buyer.func_110124_au()) < price) return BuyResult.INSUFFICIENT_FUNDS;
-        if (!buyer.field_71071_by.func_70441_a(stock.extractItem(slot, 1, true))) return BuyResult.NO_ROOM;
+        if (!buyer.field_71071_by.func_70441_a(stock.extractItem(slot, 1, true).func_77946_l())) return BuyResult.NO_ROOM;
         data.deductBalance(buyer.func_110124_au(), price);
         data.addBalance(owner, price);
         stock.extractItem(slot, 1, false);

@@ -97,7 +97,8 @@ public class TilePowerCell extends TileEntity implements ITickable
 
             TileEntity te = field_145850_b.func_175625_s(np);
 
-            if (te == null || !te.hasCapability(CapabilityEnergy.ENERGY, face.func_176734_d())) continue;
+            if (te == null || te instanceof TileEnergyPipeline || te instanceof TileEnergyRestrictor
+                    || !te.hasCapability(CapabilityEnergy.ENERGY, face.func_176734_d())) continue;
 
             IEnergyStorage dest = te.getCapability(CapabilityEnergy.ENERGY, face.func_176734_d());
 
