@@ -34,13 +34,9 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.ChunkPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.energy.CapabilityEnergy;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.world.ChunkWatchEvent;
 
 public class CombatTest {
 
@@ -133,7 +129,11 @@ public class CombatTest {
         Dummy victim = mob(4108, 2);
         victim.func_70606_j(4.0F);
         TestHost.use(thrower);
-        for (int i = 0; i < 100 && victim.func_70089_S(); i++) TestHost.tick(1);
+        for (int i = 0; i < 100 && victim.func_110143_aJ() == 4.0F; i++) TestHost.tick(1);
+        assertEquals(2.0F, victim.func_110143_aJ(), 0.01F);
+        TestHost.tick(19);
+        assertTrue("1 heart a second", victim.func_70089_S());
+        TestHost.tick(1);
         assertFalse(victim.func_70089_S());
 
         List<EntityGoblin> goblins = entities(EntityGoblin.class, 4108, 2, 1);
@@ -199,7 +199,7 @@ public class CombatTest {
             }
         // what stands in it burns
         Dummy standing = mob(4400.5, 0.5);
-        standing.func_70091_d(net.minecraft.entity.MoverType.SELF, 0, 0, 0);
+        TestHost.tick(1);
         assertEquals(19.0F, standing.func_110143_aJ(), 0.01F);
 
         TestHost.tick(530);
@@ -253,12 +253,24 @@ public class CombatTest {
         assertEquals(2, net.minecraft.client.Minecraft.func_71410_x().field_71438_f.getBreakProgress(pos));
 
         ClientReinforcement.clear();
-        MinecraftForge.EVENT_BUS.post(new ChunkWatchEvent.Watch(new ChunkPos(pos), p));
-        assertEquals(80, ClientReinforcement.getHp(pos.func_177986_g()));
+        TestHost.joinClient(player(4610.5, 0.5, 0, 0, null));
+        TestHost.tick(1);
+        assertEquals("a player logging in nearby is told", 80, ClientReinforcement.getHp(pos.func_177986_g()));
 
         assertTrue(TestHost.breakBlock(p, pos));
         assertFalse(data.isReinforced(pos));
         assertFalse(ClientReinforcement.isReinforced(pos.func_177986_g()));
+    }
+
+    /** The player digs the block by hand until it breaks; returns the ticks that took. */
+    private static int dig(EntityPlayerMP p, BlockPos pos) {
+        p.field_71134_c.func_180784_a(pos, EnumFacing.UP);
+        int ticks = 0;
+        while (!w().func_175623_d(pos) && ticks < 1000) {
+            TestHost.tick(1);
+            ticks++;
+        }
+        return ticks;
     }
 
     @Test
@@ -278,12 +290,13 @@ public class CombatTest {
         assertTrue(p.field_71070_bA instanceof com.valledor.chunkminer.container.ContainerArchitectBench);
         p.func_71053_j();
 
-        PlayerEvent.BreakSpeed slow = new PlayerEvent.BreakSpeed(p, w().func_180495_p(bench), 10.0F, bench);
-        PlayerEvent.BreakSpeed normal = new PlayerEvent.BreakSpeed(p, w().func_180495_p(other), 10.0F, other);
-        MinecraftForge.EVENT_BUS.post(slow);
-        MinecraftForge.EVENT_BUS.post(normal);
-        assertEquals(0.5F, slow.getNewSpeed(), 1e-6F);
-        assertEquals(10.0F, normal.getNewSpeed(), 1e-6F);
+        BlockPos plain = new BlockPos(4648, 64, 0), hard = new BlockPos(4648, 64, 2);
+        w().func_175656_a(plain, Blocks.field_150424_aL.func_176223_P());
+        w().func_175656_a(hard, Blocks.field_150424_aL.func_176223_P());
+        p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.REINFORCEMENT));
+        TestHost.rightClick(p, hard, EnumFacing.UP);
+        assertEquals(12, dig(p, plain));
+        assertEquals("twenty times slower", 240, dig(p, hard));
 
         for (int i = 0; i < 4; i++) w().func_72876_a(null, 4640.5, 65.5, 0.5, 3.0F, true);
         assertSame(Blocks.field_150348_b, w().func_180495_p(stone).func_177230_c());

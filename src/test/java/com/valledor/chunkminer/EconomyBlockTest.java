@@ -28,6 +28,7 @@ import org.junit.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -90,7 +91,7 @@ public class EconomyBlockTest {
     }
 
     @Test
-    public void atmConvertsGoldEmeraldsAndDiamondsInItsSlot() {
+    public void atmConvertsGoldEmeraldsAndDiamondsInItsSlot() throws Exception {
         BlockPos pos = new BlockPos(1000, 64, 0);
         EntityPlayerMP p = near("Atm", pos);
         TestHost.place(p, pos, ModBlocks.ATM, EnumFacing.NORTH);
@@ -113,6 +114,13 @@ public class EconomyBlockTest {
         TestHost.press(0);
         assertEquals(450, bal(p));
         assertEquals(4, TestHost.count(p, Items.field_151042_j));
+
+        p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151043_k, 3));
+        shiftClick(p, 28);
+        TestHost.screen().typeKey('\0', 1);
+        List<EntityItem> back = TestHost.world().func_72872_a(EntityItem.class, p.func_174813_aQ().func_186662_g(1.0D));
+        assertEquals("closing gives back the slot", 3, back.get(0).func_92059_d().func_190916_E());
+        assertEquals(Items.field_151043_k, back.get(0).func_92059_d().func_77973_b());
     }
 
     @Test

@@ -168,6 +168,7 @@ public class EconomyCommandTest {
         assertEquals(3, found.size());
         assertEquals("#" + zorblax.id + " 3x Glowing ZORBLAX - $77 (" + seller.func_70005_c_() + ")", found.get(1));
         assertEquals("No offers found.", TestHost.run(seller, "/market search nothing-sells-this").get(0));
+        assertTrue(TestHost.run(seller, "/market search diamond").get(1).contains("x " + new ItemStack(Items.field_151045_i).func_82833_r() + " - $"));
     }
 
     @Test

@@ -67,6 +67,15 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public Block func_149715_a(float light) { this.field_149784_t = (int) (15.0F * light); return this; }
     public Block func_149672_a(SoundType sound) { this.field_149762_H = sound; return this; }
     public float func_176195_g(IBlockState state, World world, BlockPos pos) { return field_149782_v; }
+
+    /** getPlayerRelativeBlockHardness, as ForgeHooks.blockStrength for a block the player can harvest (the stand-in has no tool rules). */
+    public float func_180647_a(IBlockState state, EntityPlayer player, World world, BlockPos pos) {
+        float hardness = state.func_185887_b(world, pos);
+        if (hardness < 0.0F) return 0.0F;
+        return player.getDigSpeed(state, pos) / hardness / 30.0F;
+    }
+
+    public void func_180649_a(World world, BlockPos pos, EntityPlayer player) {}
     public float getExplosionResistance(World world, BlockPos pos, Entity exploder, net.minecraft.world.Explosion explosion) {
         return field_149781_w / 5.0F;
     }

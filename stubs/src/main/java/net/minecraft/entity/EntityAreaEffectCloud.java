@@ -2,15 +2,21 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.world.World;
 
-/** A lingering cloud: after its wait time it applies its effects every 5 ticks to living entities inside its radius. */
+/**
+ * A lingering cloud: after its wait time it checks every 5 ticks for living entities inside its radius and applies its
+ * effects to each, again to the same entity only once its reapplication delay (20 ticks) has passed.
+ */
 public class EntityAreaEffectCloud extends Entity {
     private final List<PotionEffect> effects = new ArrayList<>();
+    private final Map<Entity, Integer> reapplyAt = new HashMap<>();
     private EntityLivingBase owner;
     private int color;
     private float radius = 3.0F;
@@ -49,9 +55,11 @@ public class EntityAreaEffectCloud extends Entity {
         radius += radiusPerTick;
         if (radius < 0.5F) { func_70106_y(); return; }
         if (field_70173_aa % 5 != 0) return;
+        reapplyAt.values().removeIf(tick -> field_70173_aa >= tick);
         for (EntityLivingBase e : field_70170_p.func_72872_a(EntityLivingBase.class, func_174813_aQ())) {
             double dx = e.field_70165_t - field_70165_t, dz = e.field_70161_v - field_70161_v;
-            if (dx * dx + dz * dz > radius * radius) continue;
+            if (reapplyAt.containsKey(e) || dx * dx + dz * dz > radius * radius) continue;
+            reapplyAt.put(e, field_70173_aa + 20);
             for (PotionEffect p : effects) e.func_70690_d(new PotionEffect(p));
             radius += radiusOnUse;
         }

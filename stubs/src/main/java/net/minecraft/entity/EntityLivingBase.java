@@ -84,8 +84,10 @@ public abstract class EntityLivingBase extends Entity {
         if (damage > 0) func_70097_a(DamageSource.field_76379_h, damage);
     }
 
+    /** Living tick: the entity moves by its motion (the stand-in has no gravity or friction), touching the blocks it is in. */
     @Override public void func_70071_h_() {
         super.func_70071_h_();
+        func_70091_d(MoverType.SELF, field_70159_w, field_70181_x, field_70179_y);
         if (activeHand != null) {
             if (func_184586_b(activeHand) != activeItemStack) func_184602_cy();
             else {

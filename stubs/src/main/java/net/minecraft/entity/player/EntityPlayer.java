@@ -3,6 +3,7 @@ package net.minecraft.entity.player;
 
 import java.util.UUID;
 
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
@@ -11,9 +12,11 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.FoodStats;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.IGuiHandler;
@@ -85,6 +88,12 @@ public abstract class EntityPlayer extends EntityLivingBase {
         target.func_70097_a(net.minecraft.util.DamageSource.func_76365_a(this), damage);
     }
 
+    /** Forge's getDigSpeed: a bare hand's speed 1 (the stand-in has no tools), which PlayerEvent.BreakSpeed may change. */
+    public float getDigSpeed(IBlockState state, BlockPos pos) {
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, 1.0F, pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+    }
+
     public boolean func_191521_c(ItemStack stack) { return field_71071_by.func_70441_a(stack); }
 
     public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {
@@ -94,7 +103,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return item;
     }
 
-    /** Forge's openGui: the server element becomes the open container, the client element the client's screen. */
+    /** Forge's openGui: the open container is closed and the server element takes its place; the client element becomes the client's screen. */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
         if (handler == null) return;
@@ -104,6 +113,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
         Object server = handler.getServerGuiElement(id, this, world, x, y, z);
         if (!(server instanceof Container)) return;
+        func_71053_j();
         field_71070_bA = (Container) server;
         EntityPlayer client = FMLCommonHandler.instance().getClientPlayerEntity();
         if (client != null && client.func_110124_au().equals(func_110124_au())) {

@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft 1.12.2 / Forge API, written from this project's callers.
 package net.minecraft.entity.player;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.inventory.Container;
@@ -8,8 +10,11 @@ import net.minecraft.inventory.IContainerListener;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.math.ChunkPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.ChunkWatchEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 
 public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
@@ -18,6 +23,9 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
             new net.minecraft.server.management.PlayerInteractionManager(this);
     private final MinecraftServer server;
     private final int permissionLevel;
+    private final Set<ChunkPos> watchedChunks = new HashSet<>();
+    private ChunkPos watchedCentre;
+    private int watchedDimension;
 
     public EntityPlayerMP(MinecraftServer server, WorldServer world, UUID id, String name, int permissionLevel) {
         super(world, id, name);
@@ -29,6 +37,31 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }
     @Override public boolean func_70003_b(int permLevel, String commandName) { return permLevel <= permissionLevel; }
     @Override public void func_145747_a(ITextComponent component) { field_71135_a.sentChat.add(component); }
+
+    /** Player tick, then what the server does for the player each tick: digging goes on, and chunks in view are sent. */
+    @Override public void func_70071_h_() {
+        super.func_70071_h_();
+        field_71134_c.func_73075_a();
+        watchChunks();
+    }
+
+    /**
+     * The server's chunk map: each chunk within the view distance (10) that the player starts watching, after login,
+     * on changing dimension or on moving into another chunk, is sent to it with ChunkWatchEvent.Watch.
+     */
+    private void watchChunks() {
+        ChunkPos centre = new ChunkPos(func_180425_c());
+        if (centre.equals(watchedCentre) && field_71093_bK == watchedDimension) return;
+        if (field_71093_bK != watchedDimension) watchedChunks.clear();
+        watchedCentre = centre;
+        watchedDimension = field_71093_bK;
+        Set<ChunkPos> inView = new HashSet<>();
+        for (int dx = -10; dx <= 10; dx++)
+            for (int dz = -10; dz <= 10; dz++) inView.add(new ChunkPos(centre.field_77276_a + dx, centre.field_77275_b + dz));
+        for (ChunkPos chunk : inView) if (!watchedChunks.contains(chunk)) MinecraftForge.EVENT_BUS.post(new ChunkWatchEvent.Watch(chunk, this));
+        watchedChunks.clear();
+        watchedChunks.addAll(inView);
+    }
 
     @Override public void func_71053_j() {
         field_71070_bA.func_75134_a(this);

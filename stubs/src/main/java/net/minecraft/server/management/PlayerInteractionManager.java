@@ -21,6 +21,8 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 /** What the server does with a player's clicks, with Forge's events around each step, as in the game. */
 public class PlayerInteractionManager {
     public final EntityPlayerMP field_73090_b;
+    private BlockPos destroyPos;
+    private float destroyProgress;
 
     public PlayerInteractionManager(EntityPlayerMP player) { this.field_73090_b = player; }
 
@@ -53,6 +55,36 @@ public class PlayerInteractionManager {
         ActionResult<ItemStack> result = stack.func_77973_b().func_77659_a(world, player, hand);
         if (result.func_188398_b() != stack) player.func_184611_a(hand, result.func_188398_b());
         return result.func_188397_a();
+    }
+
+    /** Left click on a block: the block is told; a creative player breaks it at once, others start digging it. */
+    public void func_180784_a(BlockPos pos, EnumFacing side) {
+        World world = field_73090_b.field_70170_p;
+        world.func_180495_p(pos).func_177230_c().func_180649_a(world, pos, field_73090_b);
+        if (field_73090_b.func_184812_l_()) {
+            func_180237_b(pos);
+            return;
+        }
+        destroyPos = pos;
+        destroyProgress = 0.0F;
+        func_73075_a();
+    }
+
+    /** Each tick of the player: the dug block's progress grows by its relative hardness, and at 1 the block is broken. */
+    public void func_73075_a() {
+        if (destroyPos == null) return;
+        World world = field_73090_b.field_70170_p;
+        IBlockState state = world.func_180495_p(destroyPos);
+        if (world.func_175623_d(destroyPos)) {
+            destroyPos = null;
+            return;
+        }
+        destroyProgress += state.func_177230_c().func_180647_a(state, field_73090_b, world, destroyPos);
+        if (destroyProgress >= 1.0F) {
+            BlockPos pos = destroyPos;
+            destroyPos = null;
+            func_180237_b(pos);
+        }
     }
 
     /** Breaking a block: BreakEvent may cancel it; the block is removed, then harvested for its drops. */
