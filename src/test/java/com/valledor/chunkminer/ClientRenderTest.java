@@ -49,11 +49,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.MovementInput;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.RayTraceResult;
-import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.client.event.InputUpdateEvent;
-import net.minecraftforge.client.event.ModelBakeEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.client.model.ModelLoader;
@@ -89,12 +85,12 @@ public class ClientRenderTest {
         return drawn;
     }
 
-    /** The text drawn while the host posts RenderWorldLastEvent. */
+    /** The text drawn in one frame. */
     private static List<String> renderWorldText() {
         List<String> text = new ArrayList<>();
         mc().field_71466_p.setDrawLog(text);
         try {
-            MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(mc().field_71438_f, 0.0F));
+            mc().func_71411_J();
         } finally {
             mc().field_71466_p.setDrawLog(null);
         }
@@ -183,21 +179,20 @@ public class ClientRenderTest {
 
     @Test
     public void reinforcedBlockLookedAtShowsItsHpAndItsCracksAreKeptPainted() {
-        EntityPlayerMP p = client(4190.5, 400.5);
-        BlockPos pos = new BlockPos(4202, 64, 400);
+        EntityPlayerMP p = client(4202.5, 397.5);
+        BlockPos pos = new BlockPos(4202, 65, 400);
         w().func_175656_a(pos, Blocks.field_150348_b.func_176223_P());
         p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.REINFORCEMENT));
         TestHost.rightClick(p, pos, EnumFacing.UP);
-        mc().field_71476_x = new RayTraceResult(new Vec3d(4202.5, 65, 400.5), EnumFacing.UP, pos);
         assertTrue(renderWorldText().contains("100%"));
 
-        w().func_72876_a(null, 4202.5, 65.5, 400.5, 4.0F, false);
+        w().func_72876_a(null, 4202.5, 66.5, 400.5, 4.0F, false);
         assertTrue(renderWorldText().contains("80%"));
         mc().field_71438_f.func_180441_b(pos.hashCode(), pos, -1);
         clientTicks(10);
         assertEquals(2, mc().field_71438_f.getBreakProgress(pos));
 
-        mc().field_71476_x = new RayTraceResult(new Vec3d(4203.5, 65, 400.5), EnumFacing.UP, pos.func_177974_f());
+        mc().field_71439_g.field_70177_z = 180.0F;
         assertTrue(renderWorldText().isEmpty());
     }
 
@@ -233,22 +228,24 @@ public class ClientRenderTest {
         assertEquals(249 / 255.0, flash.get(0)[6], 1e-6);
         assertTrue(renderOverlay(RenderGameOverlayEvent.ElementType.HOTBAR).isEmpty());
 
-        p.func_70690_d(new PotionEffect(ModPotions.FLASHED, 15, 0));
+        clientTicks(mc().field_71439_g.func_70660_b(ModPotions.FLASHED).func_76459_b() - 15);
         assertEquals(124 / 255.0, renderOverlay(RenderGameOverlayEvent.ElementType.ALL).get(0)[6], 1e-6);
+        clientTicks(15);
+        assertTrue(renderOverlay(RenderGameOverlayEvent.ElementType.ALL).isEmpty());
     }
 
     @Test
     public void veiniteGlitchReversesMovementAndTurningOnlyWhileItLasts() {
         client(4400.5, 400.5);
         MovementInput plain = input();
-        MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc().field_71439_g, plain));
+        clientTicks(1);
         assertEquals(1.0F, plain.field_192832_b, 0.0F);
         assertTrue(plain.field_78901_c);
 
         EntityPlayerMP p = client(4400.5, 404.5);
         p.func_70690_d(new PotionEffect(ModPotions.VEINITE_GLITCH, 200, 0));
         MovementInput in = input();
-        MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc().field_71439_g, in));
+        clientTicks(1);
         assertEquals(-1.0F, in.field_192832_b, 0.0F);
         assertEquals(-0.5F, in.field_78902_a, 0.0F);
         assertFalse(in.field_78901_c);
@@ -261,8 +258,10 @@ public class ClientRenderTest {
         assertEquals(yaw - 10.0F, mc().field_71439_g.field_70177_z, 1e-3F);
     }
 
+    /** The movement the client player's keys give this tick. */
     private static MovementInput input() {
         MovementInput in = new MovementInput();
+        mc().field_71439_g.field_71158_b = in;
         in.field_192832_b = 1.0F;
         in.field_78902_a = 0.5F;
         in.field_78901_c = true;
@@ -323,18 +322,8 @@ public class ClientRenderTest {
         for (Block fluid : ModFluids.getFluidBlocks()) assertNotNull(ModelLoader.getCustomStateMapper(fluid));
         assertEquals("veinitetech:blocks/machine_casing_ctm", mc().func_147117_R().func_110572_b("veinitetech:blocks/machine_casing_ctm").func_94215_i());
 
-        // a model baked for the casing is swapped for the connected-texture one on the next bake
+        // the casing's baked model was swapped for the connected-texture one when loading
         ModelResourceLocation normal = new ModelResourceLocation(ModBlocks.MACHINE_CASING.getRegistryName(), "normal");
-        IBakedModel base = new IBakedModel() {
-            @Override public List<net.minecraft.client.renderer.block.model.BakedQuad> func_188616_a(net.minecraft.block.state.IBlockState state, EnumFacing side, long rand) { return new ArrayList<>(); }
-            @Override public boolean func_177555_b() { return true; }
-            @Override public boolean func_177556_c() { return false; }
-            @Override public boolean func_188618_c() { return false; }
-            @Override public net.minecraft.client.renderer.texture.TextureAtlasSprite func_177554_e() { return null; }
-            @Override public net.minecraft.client.renderer.block.model.ItemOverrideList func_188617_f() { return null; }
-        };
-        FMLClientHandler.instance().getModelRegistry().func_82595_a(normal, base);
-        MinecraftForge.EVENT_BUS.post(new ModelBakeEvent(FMLClientHandler.instance().getModelRegistry()));
         IBakedModel baked = FMLClientHandler.instance().getModelRegistry().func_82594_a(normal);
         assertTrue(baked instanceof CTMBakedModel);
         assertSame(mc().func_147117_R().func_110572_b("veinitetech:blocks/machine_casing_ctm"), baked.func_177554_e());

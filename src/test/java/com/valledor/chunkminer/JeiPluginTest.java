@@ -11,12 +11,8 @@ import com.valledor.chunkminer.compat.jei.CoolingTowerRecipeWrapper;
 import com.valledor.chunkminer.init.ModBlocks;
 import com.valledor.chunkminer.init.ModItems;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 
@@ -32,7 +28,7 @@ public class JeiPluginTest {
     @Test
     public void pluginRegistersTheAlloySmelterRecipesWithTheControllerAsCatalyst() throws Exception {
         TestHost.server();
-        JeiRegistry jei = JeiStarter.start(modClasses());
+        JeiRegistry jei = JeiStarter.started();
         String uid = "veinitetech.alloy_smelter";
         assertTrue(jei.getCategory(uid) instanceof AlloySmelterRecipeCategory);
         List<AlloySmelterRecipe> recipes = AlloySmelterRecipeRegistry.getRecipes();
@@ -54,7 +50,7 @@ public class JeiPluginTest {
     @Test
     public void fluidCategoriesPairTheirFluidsAndEachBoilerTierIsACatalyst() throws Exception {
         TestHost.server();
-        JeiRegistry jei = JeiStarter.start(modClasses());
+        JeiRegistry jei = JeiStarter.started();
         List<String> pairs = new ArrayList<>();
         for (Object recipe : jei.getRecipes("veinitetech.cooling_tower")) {
             List<GuiIngredientGroup.Slot<FluidStack>> tanks = new ArrayList<>(
@@ -64,18 +60,5 @@ public class JeiPluginTest {
         assertEquals(11, pairs.size());
         assertTrue(pairs.toString(), pairs.contains("heated_veinite_coolant>veinite_coolant") && pairs.contains("steam>water"));
         assertEquals(3, jei.getCatalysts("veinitetech.boiler").size());
-    }
-
-    /** The mod's classes, as JEI's annotation scan sees them. */
-    private static List<Class<?>> modClasses() throws Exception {
-        Path root = Paths.get(ChunkMinerMod.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root.resolve("com/valledor/chunkminer"))) {
-            for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String name = root.relativize(p).toString().replace('/', '.');
-                classes.add(Class.forName(name.substring(0, name.length() - 6), false, ChunkMinerMod.class.getClassLoader()));
-            }
-        }
-        return classes;
     }
 }

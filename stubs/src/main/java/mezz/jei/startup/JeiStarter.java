@@ -8,12 +8,22 @@ import java.util.List;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JEIPlugin;
 
-/** Does what JEI does at start: finds the @JEIPlugin classes, then runs registerCategories and register on each. */
+/**
+ * Does what JEI does at start (the loader calls it on the client side once loading is done): finds the @JEIPlugin
+ * classes among the mod's classes, then runs registerCategories and register on each.
+ */
 public final class JeiStarter {
+    private static JeiRegistry started;
+
     private JeiStarter() {
     }
 
-    public static JeiRegistry start(Collection<Class<?>> classes) {
+    /** Host hook: the categories, recipes and catalysts of the JEI that started, or null before it starts. */
+    public static JeiRegistry started() {
+        return started;
+    }
+
+    public static void start(Collection<Class<?>> classes) {
         List<IModPlugin> plugins = new ArrayList<>();
         for (Class<?> c : classes) {
             if (c.isAnnotationPresent(JEIPlugin.class) && IModPlugin.class.isAssignableFrom(c)) {
@@ -31,6 +41,6 @@ public final class JeiStarter {
         for (IModPlugin plugin : plugins) {
             plugin.register(registry);
         }
-        return registry;
+        started = registry;
     }
 }

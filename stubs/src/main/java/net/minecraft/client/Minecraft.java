@@ -81,16 +81,24 @@ public class Minecraft implements IThreadListener {
     @Override
     public boolean func_152345_ab() { return true; }
 
-    /** runTick: ClientTickEvent around the tick, in which the open screen updates and each key press fires KeyInputEvent. */
+    /**
+     * runTick: ClientTickEvent around the tick, in which the open screen updates, each key press fires KeyInputEvent
+     * and the client's player updates.
+     */
     public void func_71407_l() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null) field_71462_r.func_73876_c();
         while (KeyBinding.pollKeyEvent()) MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+        if (field_71439_g != null) field_71439_g.func_70071_h_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** One frame: the world, then RenderWorldLastEvent, then the game overlay and RenderGameOverlayEvent.Post. */
+    /**
+     * One frame: the block the player looks at within reach (EntityRenderer.getMouseOver), the world, then
+     * RenderWorldLastEvent, then the game overlay and RenderGameOverlayEvent.Post.
+     */
     public void func_71411_J() {
+        if (field_71439_g != null) field_71476_x = field_71439_g.func_174822_a(field_71439_g.func_184812_l_() ? 5.0D : 4.5D, 1.0F);
         MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(field_71438_f, 1.0F));
         RenderGameOverlayEvent overlay = new RenderGameOverlayEvent(1.0F, new ScaledResolution(this));
         MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(overlay, RenderGameOverlayEvent.ElementType.ALL));

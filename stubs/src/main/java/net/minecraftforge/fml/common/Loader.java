@@ -18,6 +18,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import mezz.jei.startup.JeiStarter;
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.potion.Potion;
@@ -36,7 +37,8 @@ import net.minecraftforge.fml.relauncher.Side;
  * @Mod.EventBusSubscriber classes of the side (found by scanning the mod's package), calls the @Mod.EventHandler
  * methods for pre-init, posts RegistryEvent.Register for blocks, items, potions and sounds (after pre-init, as 1.12
  * does), then calls those for init and server starting (on the client side, the model and texture events come
- * between the registry events and init).
+ * between the registry events and init, and once loading is done JEI, a mod loaded beside this one, starts the
+ * @JEIPlugin classes it finds among the scanned ones).
  */
 public class Loader {
     private static String activeModId = "minecraft";
@@ -65,7 +67,8 @@ public class Loader {
                     .getDeclaredConstructor().newInstance());
         }
 
-        for (Class<?> c : modClasses(modClass)) {
+        List<Class<?>> classes = modClasses(modClass);
+        for (Class<?> c : classes) {
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (sub != null && Arrays.asList(sub.value()).contains(side)) MinecraftForge.EVENT_BUS.register(c);
         }
@@ -77,6 +80,7 @@ public class Loader {
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(SoundEvent.class, ForgeRegistries.SOUND_EVENTS));
         if (side == Side.CLIENT) clientHandler.finishMinecraftLoading();
         callHandlers(instance, new FMLInitializationEvent());
+        if (side == Side.CLIENT) JeiStarter.start(classes);
         callHandlers(instance, new FMLServerStartingEvent(server));
         return server;
     }
