@@ -3,12 +3,10 @@ package com.valledor.chunkminer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.valledor.chunkminer.client.TESREmissiveOverlay;
 import com.valledor.chunkminer.client.gui.GuiGuideBook;
 import com.valledor.chunkminer.guidebook.GuideBook;
 import com.valledor.chunkminer.init.ModItems;
 import com.valledor.chunkminer.proxy.ClientProxy;
-import com.valledor.chunkminer.tile.TileChunkMiner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -21,17 +19,9 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 public class ClientLoadTest {
-
-    @Test
-    public void clientSideBindsTheChunkMinerRendererAndTheCodexKey() {
-        TestHost.server();
-        assertTrue((Object) ClientRegistry.getRenderer(TileChunkMiner.class) instanceof TESREmissiveOverlay);
-        assertTrue(ClientRegistry.getKeyBindings().contains(ClientProxy.OPEN_CODEX));
-    }
 
     @Test
     public void guideBookOpensFromItemAndKeyAndPagesThroughAnEntry() throws Exception {

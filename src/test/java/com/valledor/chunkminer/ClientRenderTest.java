@@ -188,6 +188,7 @@ public class ClientRenderTest {
 
         w().func_72876_a(null, 4202.5, 66.5, 400.5, 4.0F, false);
         assertTrue(renderWorldText().contains("80%"));
+        assertEquals(2, mc().field_71438_f.getBreakProgress(pos));
         mc().field_71438_f.func_180441_b(pos.hashCode(), pos, -1);
         clientTicks(10);
         assertEquals(2, mc().field_71438_f.getBreakProgress(pos));

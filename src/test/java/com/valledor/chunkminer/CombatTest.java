@@ -82,37 +82,27 @@ public class CombatTest {
     }
 
     @Test
-    public void rifleUsesARoundAndItsBulletHurtsTheMobItHits() {
+    public void rifleShootsOnlyWithARoundOrInCreativeAndNotWhileCoolingDownAndItsBulletHurtsTheMobItHits() {
         EntityPlayerMP p = player(4000.5, 0.5, -90, 0, ModItems.VEINITE_RIFLE);
         Dummy target = mob(4005.5, 0.5);
-        p.field_71071_by.func_70441_a(new ItemStack(ModItems.RIFLE_ROUND, 2));
-
-        assertEquals(EnumActionResult.SUCCESS, TestHost.use(p));
-        assertEquals(1, TestHost.count(p, ModItems.RIFLE_ROUND));
-        TestHost.tick(3);
-        assertEquals(13.0F, target.func_110143_aJ(), 0.01F);
-        assertTrue(entities(EntityBullet.class, 4002, 0.5, 10).isEmpty());
-    }
-
-    @Test
-    public void rifleWithoutARoundOrWhileCoolingDownDoesNotShoot() {
-        EntityPlayerMP p = player(4000.5, 10.5, -90, 0, ModItems.VEINITE_RIFLE);
-        w().func_175656_a(new BlockPos(4004, 65, 10), Blocks.field_150348_b.func_176223_P());
         assertEquals(EnumActionResult.FAIL, TestHost.use(p));
-        assertTrue(entities(EntityBullet.class, 4000.5, 10.5, 2).isEmpty());
+        assertTrue(entities(EntityBullet.class, 4000.5, 0.5, 2).isEmpty());
 
         p.field_71071_by.func_70441_a(new ItemStack(ModItems.RIFLE_ROUND, 2));
         assertEquals(EnumActionResult.SUCCESS, TestHost.use(p));
         assertEquals(EnumActionResult.PASS, TestHost.use(p));
         assertEquals(1, TestHost.count(p, ModItems.RIFLE_ROUND));
-        TestHost.tick(9);
+        TestHost.tick(3);
+        assertEquals(13.0F, target.func_110143_aJ(), 0.01F);
+        assertTrue(entities(EntityBullet.class, 4002, 0.5, 10).isEmpty());
+        TestHost.tick(6);
         assertEquals(EnumActionResult.SUCCESS, TestHost.use(p));
         assertEquals(0, TestHost.count(p, ModItems.RIFLE_ROUND));
 
         p.field_71075_bZ.field_75098_d = true;
         TestHost.tick(9);
         assertEquals(EnumActionResult.SUCCESS, TestHost.use(p));
-        assertEquals(1, entities(EntityBullet.class, 4000.5, 10.5, 2).size());
+        assertEquals(1, entities(EntityBullet.class, 4000.5, 0.5, 2).size());
     }
 
     /** Ticks until no live entity of the type is left near (x, z). */
@@ -122,7 +112,7 @@ public class CombatTest {
     }
 
     @Test
-    public void mobKilledUnderTheCurseBecomesAGoblinThatSparesItsThrower() {
+    public void cursedMobLosesAHeartASecondAndKilledBecomesAGoblinThatSparesItsThrower() {
         EntityPlayerMP thrower = player(4100.5, 0.5, -90, 0, ModItems.GOBLIN_CURSE);
         floor(4105, 0, 6);
         // off the potion's path, within the cloud where it lands 7.5 blocks ahead
@@ -149,10 +139,8 @@ public class CombatTest {
         assertSame(prey, goblin.func_70638_az());
         assertEquals(17.0F, prey.func_110143_aJ(), 0.01F);
         assertEquals(20.0F, thrower.func_110143_aJ(), 0.01F);
-    }
 
-    @Test
-    public void onlyACursedMobThatIsNotAGoblinLeavesAGoblin() {
+        // an uncursed mob, or a cursed goblin, leaves no goblin
         Dummy plain = mob(4200.5, 0.5);
         plain.func_70097_a(net.minecraft.util.DamageSource.field_76377_j, 30.0F);
         EntityGoblin cursedGoblin = new EntityGoblin(w());
@@ -250,7 +238,6 @@ public class CombatTest {
         assertSame(Blocks.field_150348_b, w().func_180495_p(behind).func_177230_c());
         assertTrue(w().func_175623_d(open));
         assertEquals(80, ClientReinforcement.getHp(pos.func_177986_g()));
-        assertEquals(2, net.minecraft.client.Minecraft.func_71410_x().field_71438_f.getBreakProgress(pos));
 
         ClientReinforcement.clear();
         TestHost.joinClient(player(4610.5, 0.5, 0, 0, null));
@@ -306,23 +293,38 @@ public class CombatTest {
     }
 
     @Test
-    public void breachingTorchRechargesFromAPowerCellAndBurnsThroughAReinforcedBlock() {
+    public void breachingTorchRechargesFromAPowerCellAndSpendsItOnlyBurningThroughAReinforcedBlock() {
         EntityPlayerMP p = player(4700.5, 0.5, -90, 0, ModItems.REINFORCEMENT);
-        BlockPos cell = new BlockPos(4699, 64, 0), target = new BlockPos(4702, 65, 0);
+        BlockPos cell = new BlockPos(4699, 64, 0), target = new BlockPos(4702, 65, 0), plain = new BlockPos(4702, 65, 5);
         w().func_175656_a(cell, ModBlocks.STEEL_POWER_CELL.func_176223_P());
         w().func_175656_a(target, Blocks.field_150348_b.func_176223_P());
+        w().func_175656_a(plain, Blocks.field_150348_b.func_176223_P());
         net.minecraftforge.energy.IEnergyStorage cellEnergy = w().func_175625_s(cell).getCapability(CapabilityEnergy.ENERGY, null);
         cellEnergy.receiveEnergy(10000, false);
         TestHost.rightClick(p, target, EnumFacing.WEST);
 
         p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.BREACHING_TORCH));
         ItemStack torch = p.func_184614_ca();
+        TestHost.use(p);
+        TestHost.tick(1);
+        assertFalse("no energy", p.func_184587_cr());
+        assertEquals(100, ReinforcementData.get(w()).getHp(target));
+
         p.func_70095_a(true);
         assertEquals(EnumActionResult.SUCCESS, TestHost.rightClick(p, cell, EnumFacing.UP));
         p.func_70095_a(false);
         assertEquals(10000, ItemBreachingTorch.getEnergy(torch));
         assertEquals(0, cellEnergy.getEnergyStored());
 
+        p.func_70634_a(4700.5, 64, 5.5);
+        TestHost.use(p);
+        TestHost.tick(3);
+        assertTrue(p.func_184587_cr());
+        assertEquals("a plain block costs nothing", 10000, ItemBreachingTorch.getEnergy(torch));
+        assertSame(Blocks.field_150348_b, w().func_180495_p(plain).func_177230_c());
+        p.func_184602_cy();
+
+        p.func_70634_a(4700.5, 64, 0.5);
         TestHost.use(p);
         TestHost.tick(10);
         assertEquals(40, ReinforcementData.get(w()).getHp(target));
@@ -330,29 +332,6 @@ public class CombatTest {
         TestHost.tick(7);
         assertTrue(w().func_175623_d(target));
         assertFalse(p.func_184587_cr());
-    }
-
-    @Test
-    public void breachingTorchDoesNothingWithoutEnergyOrOnAPlainBlock() {
-        EntityPlayerMP p = player(4750.5, 0.5, -90, 0, ModItems.REINFORCEMENT);
-        BlockPos reinforced = new BlockPos(4752, 65, 0), plain = new BlockPos(4752, 65, 5);
-        w().func_175656_a(reinforced, Blocks.field_150348_b.func_176223_P());
-        w().func_175656_a(plain, Blocks.field_150348_b.func_176223_P());
-        TestHost.rightClick(p, reinforced, EnumFacing.WEST);
-        p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.BREACHING_TORCH));
-
-        TestHost.use(p);
-        TestHost.tick(1);
-        assertFalse(p.func_184587_cr());
-        assertEquals(100, ReinforcementData.get(w()).getHp(reinforced));
-
-        ItemBreachingTorch.setEnergy(p.func_184614_ca(), 1000);
-        p.func_70634_a(4750.5, 64, 5.5);
-        TestHost.use(p);
-        TestHost.tick(3);
-        assertTrue(p.func_184587_cr());
-        assertEquals(1000, ItemBreachingTorch.getEnergy(p.func_184614_ca()));
-        assertSame(Blocks.field_150348_b, w().func_180495_p(plain).func_177230_c());
     }
 
     @Test

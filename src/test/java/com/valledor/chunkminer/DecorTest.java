@@ -153,12 +153,12 @@ public class DecorTest {
     }
 
     @Test
-    public void architectBenchTurnsFourStoneIntoFourOfTheChosenBlock() {
+    public void architectBenchTurnsFourStoneIntoFourOfTheChosenBlockTakingOnlyStoneAndKeepingADifferentOutput() {
         EntityPlayerMP p = TestHost.player("Architect", 0);
         ContainerArchitectBench c = openWith(p, new BlockPos(4300, 64, 200), 6, 8);
-        assertEquals(6, c.getBenchInv().func_70301_a(0).func_190916_E());
-        TestHost.press(2);
         IInventory inv = c.getBenchInv();
+        assertEquals(6, inv.func_70301_a(0).func_190916_E());
+        TestHost.press(2);
         assertEquals(2, inv.func_70301_a(0).func_190916_E());
         assertSame(Item.func_150898_a(ModBlocks.STEEL_PLATING), inv.func_70301_a(1).func_77973_b());
         assertEquals(4, inv.func_70301_a(1).func_190916_E());
@@ -166,17 +166,13 @@ public class DecorTest {
         TestHost.press(2);
         assertEquals(2, inv.func_70301_a(0).func_190916_E());
         assertEquals(4, inv.func_70301_a(1).func_190916_E());
-    }
 
-    @Test
-    public void architectBenchTakesOnlyStoneAndKeepsADifferentOutput() {
-        EntityPlayerMP p = TestHost.player("Architect", 0);
-        ContainerArchitectBench c = openWith(p, new BlockPos(4310, 64, 200), 8, 8);
-        c.getBenchInv().func_70299_a(1, new ItemStack(ModBlocks.CONCRETE_BRICKS, 4));
+        inv.func_70299_a(0, new ItemStack(Blocks.field_150348_b, 8));
+        inv.func_70299_a(1, new ItemStack(ModBlocks.CONCRETE_BRICKS, 4));
         TestHost.press(2);
-        assertEquals(8, c.getBenchInv().func_70301_a(0).func_190916_E());
-        assertEquals(4, c.getBenchInv().func_70301_a(1).func_190916_E());
-        assertSame(Item.func_150898_a(ModBlocks.CONCRETE_BRICKS), c.getBenchInv().func_70301_a(1).func_77973_b());
+        assertEquals(8, inv.func_70301_a(0).func_190916_E());
+        assertEquals(4, inv.func_70301_a(1).func_190916_E());
+        assertSame(Item.func_150898_a(ModBlocks.CONCRETE_BRICKS), inv.func_70301_a(1).func_77973_b());
 
         assertFalse(c.func_75139_a(0).func_75214_a(new ItemStack(net.minecraft.init.Items.field_151042_j)));
         assertTrue(c.func_75139_a(0).func_75214_a(new ItemStack(Blocks.field_150347_e)));

@@ -355,11 +355,4 @@ public class EconomyBlockTest {
         eco().addOffer(next);
         assertTrue(next.id > offer.id);
     }
-
-    @Test
-    public void loginCachesTheNameForOfflineLookups() {
-        EntityPlayerMP p = TestHost.player("Cached", 0);
-        assertEquals(p.func_70005_c_(), eco().getName(p.func_110124_au()));
-        assertEquals(p.func_110124_au(), eco().findByName(p.func_70005_c_().toUpperCase()));
-    }
 }

@@ -20,52 +20,52 @@ public class EconomyCommandTest {
     private static EconomyData eco() { return EconomyData.get(TestHost.world()); }
 
     @Test
-    public void payMovesMoneyAndRefusesMoreThanTheBalance() {
-        EntityPlayerMP admin = TestHost.player("Admin", 4);
+    public void payMovesMoneyToOnlineAndNameCachedOfflinePlayersAndRefusesBadPayments() {
         EntityPlayerMP alice = TestHost.player("Alice", 0);
         EntityPlayerMP bob = TestHost.player("Bob", 0);
-        TestHost.run(admin, "/eco give " + alice.func_70005_c_() + " 500");
+        EntityPlayerMP gone = TestHost.player("Gone", 0);
+        logOut(gone);
+        eco().addBalance(alice.func_110124_au(), 500);
 
         List<String> sent = TestHost.run(alice, "/pay " + bob.func_70005_c_() + " 200");
         assertEquals("Sent $200 to " + bob.func_70005_c_(), sent.get(0));
         assertEquals("Received $200 from " + alice.func_70005_c_(), TestHost.chat(bob).get(0));
-        assertEquals(300, eco().getBalance(alice.func_110124_au()));
-        assertEquals(200, eco().getBalance(bob.func_110124_au()));
+        // the name cached at login finds an offline player, in any case
+        assertEquals("Sent $60 to " + gone.func_70005_c_(), TestHost.run(alice, "/pay " + gone.func_70005_c_().toUpperCase() + " 60").get(0));
 
-        assertEquals("Insufficient funds.", TestHost.run(alice, "/pay " + bob.func_70005_c_() + " 301").get(0));
-        assertEquals(300, eco().getBalance(alice.func_110124_au()));
-        assertEquals(200, eco().getBalance(bob.func_110124_au()));
+        assertEquals("Insufficient funds.", TestHost.run(alice, "/pay " + bob.func_70005_c_() + " 241").get(0));
+        assertEquals("Unknown player: NoSuchPlayer", TestHost.run(alice, "/pay NoSuchPlayer 10").get(0));
+        assertEquals("You can't pay yourself.", TestHost.run(alice, "/pay " + alice.func_70005_c_() + " 10").get(0));
+        assertEquals("Amount must be positive.", TestHost.run(alice, "/pay " + bob.func_70005_c_() + " -5").get(0));
+        assertEquals(240, bal(alice));
+        assertEquals(200, bal(bob));
+        assertEquals(60, bal(gone));
     }
 
     @Test
-    public void sellListsTheHeldStackAndBuyPaysTheSellerOnlyWhenTheBuyerCanPay() {
+    public void sellListsTheHeldStackAndBuyPaysTheSellerOnlyForAnotherPlayersOfferItCanPay() {
         EntityPlayerMP seller = TestHost.player("Seller", 0);
         EntityPlayerMP buyer = TestHost.player("Buyer", 0);
-        seller.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151042_j, 16));
-
-        TestHost.run(seller, "/sell 50");
+        EconomyData.MarketOffer offer = sell(seller, new ItemStack(Items.field_151042_j, 16), 50);
         assertTrue(seller.func_184614_ca().func_190926_b());
-        EconomyData.MarketOffer offer = eco().getOffers().get(eco().getOffers().size() - 1);
         assertEquals(seller.func_110124_au(), offer.sellerUUID);
         assertEquals(50, offer.price);
+        assertEquals("Hold the item you want to sell.", TestHost.run(seller, "/sell 5").get(0));
 
+        eco().addBalance(seller.func_110124_au(), 500);
+        assertEquals("You can't buy your own offer.", TestHost.run(seller, "/buy " + offer.id).get(0));
+        assertEquals("Offer #987654321 is no longer available.", TestHost.run(seller, "/buy 987654321").get(0));
+        assertEquals("Invalid offer id.", TestHost.run(seller, "/buy abc").get(0));
         assertEquals("Insufficient funds.", TestHost.run(buyer, "/buy " + offer.id).get(0));
+        assertEquals(500, bal(seller));
         assertTrue(eco().getOfferById(offer.id) != null);
 
         eco().addBalance(buyer.func_110124_au(), 80);
         assertEquals("Bought 16x " + offer.item.func_82833_r() + " for $50", TestHost.run(buyer, "/buy " + offer.id).get(0));
         assertEquals(16, TestHost.count(buyer, Items.field_151042_j));
-        assertEquals(30, eco().getBalance(buyer.func_110124_au()));
-        assertEquals(50, eco().getBalance(seller.func_110124_au()));
+        assertEquals(30, bal(buyer));
+        assertEquals(550, bal(seller));
         assertTrue(eco().getOfferById(offer.id) == null);
-    }
-
-    @Test
-    public void ecoNeedsItsPermissionLevel() {
-        EntityPlayerMP plain = TestHost.player("Plain", 0);
-        List<String> sent = TestHost.run(plain, "/eco give " + plain.func_70005_c_() + " 1000");
-        assertEquals("You do not have permission to use this command", sent.get(0));
-        assertEquals(0, eco().getBalance(plain.func_110124_au()));
     }
 
     private static long bal(EntityPlayerMP p) { return eco().getBalance(p.func_110124_au()); }
@@ -92,22 +92,6 @@ public class EconomyCommandTest {
     }
 
     @Test
-    public void payReachesANameCachedOfflinePlayerAndRefusesBadTargetsAndAmounts() {
-        EntityPlayerMP payer = TestHost.player("Payer", 0);
-        EntityPlayerMP gone = TestHost.player("Gone", 0);
-        logOut(gone);
-        eco().addBalance(payer.func_110124_au(), 100);
-
-        assertEquals("Sent $60 to " + gone.func_70005_c_(), TestHost.run(payer, "/pay " + gone.func_70005_c_() + " 60").get(0));
-        assertEquals(60, bal(gone));
-        assertEquals("Unknown player: NoSuchPlayer", TestHost.run(payer, "/pay NoSuchPlayer 10").get(0));
-        assertEquals("You can't pay yourself.", TestHost.run(payer, "/pay " + payer.func_70005_c_() + " 10").get(0));
-        assertEquals("Amount must be positive.", TestHost.run(payer, "/pay " + gone.func_70005_c_() + " -5").get(0));
-        assertEquals(40, bal(payer));
-        assertEquals(60, bal(gone));
-    }
-
-    @Test
     public void baltopListsTheRichestFirst() {
         EntityPlayerMP poor = TestHost.player("Poor", 0);
         EntityPlayerMP rich = TestHost.player("Rich", 0);
@@ -129,10 +113,15 @@ public class EconomyCommandTest {
     }
 
     @Test
-    public void ecoTakeAndSetChangeABalanceWithinItsBounds() {
+    public void ecoGivesTakesAndSetsABalanceWithinItsBoundsOnlyAtItsPermissionLevel() {
         EntityPlayerMP admin = TestHost.player("Admin", 4);
         EntityPlayerMP target = TestHost.player("Target", 0);
         String name = target.func_70005_c_();
+        TestHost.run(target, "/eco give " + name + " 1000");
+        assertEquals(0, bal(target));
+
+        assertEquals("Gave $100 to " + name, TestHost.run(admin, "/eco give " + name + " 100").get(0));
+        assertEquals(100, bal(target));
         TestHost.run(admin, "/eco set " + name + " 90");
         assertEquals(90, bal(target));
         assertEquals(name + " doesn't have that much.", TestHost.run(admin, "/eco take " + name + " 91").get(0));
@@ -171,19 +160,4 @@ public class EconomyCommandTest {
         assertTrue(TestHost.run(seller, "/market search diamond").get(1).contains("x " + new ItemStack(Items.field_151045_i).func_82833_r() + " - $"));
     }
 
-    @Test
-    public void buyRefusesOwnOffersAndMissingIdsAndSellNeedsAHeldStack() {
-        EntityPlayerMP seller = TestHost.player("Owner", 0);
-        EconomyData.MarketOffer offer = sell(seller, new ItemStack(Items.field_151042_j, 4), 20);
-        assertTrue(seller.func_184614_ca().func_190926_b());
-        assertEquals("Hold the item you want to sell.", TestHost.run(seller, "/sell 5").get(0));
-
-        eco().addBalance(seller.func_110124_au(), 500);
-        assertEquals("You can't buy your own offer.", TestHost.run(seller, "/buy " + offer.id).get(0));
-        assertEquals("Offer #987654321 is no longer available.", TestHost.run(seller, "/buy 987654321").get(0));
-        assertEquals("Invalid offer id.", TestHost.run(seller, "/buy abc").get(0));
-        assertEquals(500, bal(seller));
-        assertEquals(0, TestHost.count(seller, Items.field_151042_j));
-        assertTrue(eco().getOfferById(offer.id) != null);
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valledor.chunkminer.data.PlacedBlockData;
-import com.valledor.chunkminer.data.ReinforcementData;
 import com.valledor.chunkminer.init.ModBlocks;
 import com.valledor.chunkminer.init.ModItems;
 import com.valledor.chunkminer.item.ItemSeismicScanner;
@@ -191,7 +190,7 @@ public class MiningTest {
     }
 
     @Test
-    public void thrownMiningChargeBlastsAroundItsImpactAndReinforcedBlocksLoseHp() {
+    public void thrownMiningChargeBlastsAroundItsImpactSparingReinforcedBlocks() {
         World w = TestHost.world();
         EntityPlayerMP p = TestHost.player("Blaster", 0);
         BlockPos base = new BlockPos(2100, 60, 2000);
@@ -200,7 +199,6 @@ public class MiningTest {
         BlockPos reinforced = base.func_177982_a(1, 0, 0);
         p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.REINFORCEMENT));
         TestHost.rightClick(p, reinforced, EnumFacing.UP);
-        assertEquals(100, ReinforcementData.get(w).getHp(reinforced));
 
         p.func_70012_b(2100.5, 64, 2000.5, 0, 90);
         p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.MINING_CHARGE, 2));
@@ -211,7 +209,6 @@ public class MiningTest {
         assertTrue(w.func_175623_d(base));
         assertTrue(w.func_175623_d(base.func_177982_a(-1, -1, 1)));
         assertEquals(Blocks.field_150347_e, w.func_180495_p(reinforced).func_177230_c());
-        assertEquals(80, ReinforcementData.get(w).getHp(reinforced));
         assertEquals(Blocks.field_150347_e, w.func_180495_p(base.func_177982_a(0, -3, 0)).func_177230_c());
         int dropped = 0;
         for (EntityItem e : w.func_72872_a(EntityItem.class, new AxisAlignedBB(base).func_186662_g(4)))
