@@ -75,7 +75,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return player.getDigSpeed(state, pos) / hardness / 30.0F;
     }
 
-    public void func_180649_a(World world, BlockPos pos, EntityPlayer player) {}
     public float getExplosionResistance(World world, BlockPos pos, Entity exploder, net.minecraft.world.Explosion explosion) {
         return field_149781_w / 5.0F;
     }
@@ -130,6 +129,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
 
     public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {}
+    public void func_180649_a(World world, BlockPos pos, EntityPlayer player) {}
 
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {
         if (hasTileEntity(state)) world.func_175713_t(pos);

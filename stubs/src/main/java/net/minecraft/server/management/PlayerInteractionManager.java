@@ -74,11 +74,11 @@ public class PlayerInteractionManager {
     public void func_73075_a() {
         if (destroyPos == null) return;
         World world = field_73090_b.field_70170_p;
-        IBlockState state = world.func_180495_p(destroyPos);
         if (world.func_175623_d(destroyPos)) {
             destroyPos = null;
             return;
         }
+        IBlockState state = world.func_180495_p(destroyPos);
         destroyProgress += state.func_177230_c().func_180647_a(state, field_73090_b, world, destroyPos);
         if (destroyProgress >= 1.0F) {
             BlockPos pos = destroyPos;
