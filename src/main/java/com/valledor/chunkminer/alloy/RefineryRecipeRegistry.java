@@ -12,57 +12,57 @@ public class RefineryRecipeRegistry {
     public static void init() {
         // ─── Water based ───
         register("purified_water", new FluidStack(FluidRegistry.WATER, 2000),
-                new FluidStack(FluidRegistry.getFluid("purified_water"), 1500), 60, 100);
+                FluidRegistry.getFluidStack("purified_water", 1500), 60, 100);
 
         // ─── Coolant chain ───
-        register("veinite_coolant", new FluidStack(FluidRegistry.getFluid("purified_water"), 1000),
-                new FluidStack(FluidRegistry.getFluid("veinite_coolant"), 500), 100, 200);
+        register("veinite_coolant", FluidRegistry.getFluidStack("purified_water", 1000),
+                FluidRegistry.getFluidStack("veinite_coolant", 500), 100, 200);
 
-        register("cryo_gel", new FluidStack(FluidRegistry.getFluid("veinite_coolant"), 1000),
-                new FluidStack(FluidRegistry.getFluid("cryo_gel"), 500), 160, 400);
+        register("cryo_gel", FluidRegistry.getFluidStack("veinite_coolant", 1000),
+                FluidRegistry.getFluidStack("cryo_gel", 500), 160, 400);
 
-        register("quantum_coolant", new FluidStack(FluidRegistry.getFluid("cryo_gel"), 1000),
-                new FluidStack(FluidRegistry.getFluid("quantum_coolant"), 250), 240, 800);
+        register("quantum_coolant", FluidRegistry.getFluidStack("cryo_gel", 1000),
+                FluidRegistry.getFluidStack("quantum_coolant", 250), 240, 800);
 
         register("liquid_nitrogen", new FluidStack(FluidRegistry.WATER, 2000),
-                new FluidStack(FluidRegistry.getFluid("liquid_nitrogen"), 500), 200, 300);
+                FluidRegistry.getFluidStack("liquid_nitrogen", 500), 200, 300);
 
         // ─── Advanced ───
-        register("heavy_water", new FluidStack(FluidRegistry.getFluid("purified_water"), 1000),
-                new FluidStack(FluidRegistry.getFluid("heavy_water"), 250), 300, 500);
+        register("heavy_water", FluidRegistry.getFluidStack("purified_water", 1000),
+                FluidRegistry.getFluidStack("heavy_water", 250), 300, 500);
 
-        register("aetherium_solution", new FluidStack(FluidRegistry.getFluid("quantum_coolant"), 1000),
-                new FluidStack(FluidRegistry.getFluid("aetherium_solution"), 100), 300, 1000);
+        register("aetherium_solution", FluidRegistry.getFluidStack("quantum_coolant", 1000),
+                FluidRegistry.getFluidStack("aetherium_solution", 100), 300, 1000);
 
-        register("crimsonite_plasma", new FluidStack(FluidRegistry.getFluid("cryo_gel"), 1000),
-                new FluidStack(FluidRegistry.getFluid("crimsonite_plasma"), 200), 250, 800);
+        register("crimsonite_plasma", FluidRegistry.getFluidStack("cryo_gel", 1000),
+                FluidRegistry.getFluidStack("crimsonite_plasma", 200), 250, 800);
 
-        register("void_essence", new FluidStack(FluidRegistry.getFluid("heavy_water"), 500),
-                new FluidStack(FluidRegistry.getFluid("void_essence"), 100), 350, 1000);
+        register("void_essence", FluidRegistry.getFluidStack("heavy_water", 500),
+                FluidRegistry.getFluidStack("void_essence", 100), 350, 1000);
 
-        register("novalite_suspension", new FluidStack(FluidRegistry.getFluid("liquid_nitrogen"), 500),
-                new FluidStack(FluidRegistry.getFluid("novalite_suspension"), 100), 280, 900);
+        register("novalite_suspension", FluidRegistry.getFluidStack("liquid_nitrogen", 500),
+                FluidRegistry.getFluidStack("novalite_suspension", 100), 280, 900);
 
-        register("eclipsium_concentrate", new FluidStack(FluidRegistry.getFluid("veinite_coolant"), 1000),
-                new FluidStack(FluidRegistry.getFluid("eclipsium_concentrate"), 150), 320, 1000);
+        register("eclipsium_concentrate", FluidRegistry.getFluidStack("veinite_coolant", 1000),
+                FluidRegistry.getFluidStack("eclipsium_concentrate", 150), 320, 1000);
 
         // ─── Crude oil distillation ───
-        register("diesel_fuel", new FluidStack(FluidRegistry.getFluid("crude_oil"), 1000),
-                new FluidStack(FluidRegistry.getFluid("diesel_fuel"), 600), 100, 100);
+        register("diesel_fuel", FluidRegistry.getFluidStack("crude_oil", 1000),
+                FluidRegistry.getFluidStack("diesel_fuel", 600), 100, 100);
 
-        register("natural_gas", new FluidStack(FluidRegistry.getFluid("crude_oil"), 1000),
-                new FluidStack(FluidRegistry.getFluid("natural_gas"), 400), 100, 100);
+        register("natural_gas", FluidRegistry.getFluidStack("crude_oil", 1000),
+                FluidRegistry.getFluidStack("natural_gas", 400), 100, 100);
 
         // ─── Fusion chain ───
         register("deuterium", new FluidStack(FluidRegistry.WATER, 2000),
-                new FluidStack(FluidRegistry.getFluid("deuterium"), 100), 400, 500);
+                FluidRegistry.getFluidStack("deuterium", 100), 400, 500);
 
-        register("tritium", new FluidStack(FluidRegistry.getFluid("heavy_water"), 1000),
-                new FluidStack(FluidRegistry.getFluid("tritium"), 50), 500, 1000);
+        register("tritium", FluidRegistry.getFluidStack("heavy_water", 1000),
+                FluidRegistry.getFluidStack("tritium", 50), 500, 1000);
     }
 
     private static void register(String name, FluidStack input, FluidStack output, int time, int rfPerTick) {
-        if (output.getFluid() != null) {
+        if (input != null && output != null && output.getFluid() != null) {
             recipes.add(new RefineryRecipe(name, input, output, time, rfPerTick));
         }
     }

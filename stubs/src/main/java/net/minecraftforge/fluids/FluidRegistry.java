@@ -30,6 +30,12 @@ public class FluidRegistry {
 
     public static boolean isFluidRegistered(String name) { return fluids.containsKey(name); }
     public static Fluid getFluid(String name) { return fluids.get(name); }
+
+    public static FluidStack getFluidStack(String name, int amount) {
+        Fluid fluid = fluids.get(name);
+        return fluid == null ? null : new FluidStack(fluid, amount);
+    }
+
     public static void enableUniversalBucket() {
         if (universalBucketEnabled) return;
         universalBucketEnabled = true;
