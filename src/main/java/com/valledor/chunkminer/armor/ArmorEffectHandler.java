@@ -30,7 +30,14 @@ public class ArmorEffectHandler {
         if (event.phase != TickEvent.Phase.END) return;
         
         EntityPlayer player = event.player;
-        if (player.field_70170_p.field_72995_K) return;
+        if (player.field_70170_p.field_72995_K) {
+            if (getAllUpgrades(player).contains(ArmorUpgrade.STEP_ASSIST)) {
+                player.field_70138_W = 1.0f;
+            } else if (player.field_70138_W > 0.6f) {
+                player.field_70138_W = 0.6f;
+            }
+            return;
+        }
 
         List<ArmorUpgrade> upgrades = getAllUpgrades(player);
         if (upgrades.isEmpty()) return;
