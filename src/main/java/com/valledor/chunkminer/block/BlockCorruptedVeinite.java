@@ -33,6 +33,11 @@ public class BlockCorruptedVeinite extends Block {
     }
 
     @Override
+    public void func_176199_a(World world, BlockPos pos, Entity entity) {
+        entity.func_70097_a(DamageSource.field_76376_m, 2.0f);
+    }
+
+    @Override
     public Item func_180660_a(IBlockState state, Random rand, int fortune) {
         return Items.field_190931_a;
     }

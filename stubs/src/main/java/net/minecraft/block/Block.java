@@ -129,6 +129,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
 
     public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {}
+    public void func_176199_a(World world, BlockPos pos, Entity entity) {}
     public void func_180649_a(World world, BlockPos pos, EntityPlayer player) {}
 
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {

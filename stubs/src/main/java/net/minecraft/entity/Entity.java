@@ -76,9 +76,14 @@ public abstract class Entity implements ICommandSender {
 
     public void func_70634_a(double x, double y, double z) { func_70012_b(x, y, z, field_70177_z, field_70125_A); }
 
-    /** move: the stand-in resolves no collisions; it moves the entity by the offset, then touches the blocks it is in. */
+    /**
+     * move: the stand-in resolves no collisions; it moves the entity by the offset, walks on the block under its feet
+     * unless sneaking, then touches the blocks it is in.
+     */
     public void func_70091_d(MoverType type, double x, double y, double z) {
         func_70107_b(field_70165_t + x, field_70163_u + y, field_70161_v + z);
+        BlockPos below = new BlockPos(field_70165_t, field_70163_u - 0.2D, field_70161_v);
+        if (!sneaking && !field_70170_p.func_175623_d(below)) field_70170_p.func_180495_p(below).func_177230_c().func_176199_a(field_70170_p, below, this);
         func_145775_I();
     }
 
