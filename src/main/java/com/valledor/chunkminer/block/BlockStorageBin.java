@@ -175,7 +175,7 @@ public class BlockStorageBin extends Block {
     @Override
     public void getDrops(NonNullList<ItemStack> drops, IBlockAccess world,
                           BlockPos pos, IBlockState state, int fortune) {
-        drops.add(createBinStack(world, pos));
+        drops.add(keepContents ? createBinStack(world, pos) : new ItemStack(this));
     }
     
     @Override
