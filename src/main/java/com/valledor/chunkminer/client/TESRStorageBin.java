@@ -90,8 +90,8 @@ public class TESRStorageBin extends TileEntitySpecialRenderer<TileStorageBin> {
     }
 
     private int cycleGetBright(int index) {
-        // Placeholder: always 0, the current brightness is not read
-        return 0;
+        // Reads the current lightmap brightness for the given coordinate
+        return (int) (index == 0 ? OpenGlHelper.lastBrightnessX : OpenGlHelper.lastBrightnessY);
     }
 
     private String formatCount(long count) {
