@@ -54,12 +54,14 @@ public class TESRVeiniteCore extends TileEntitySpecialRenderer<TileVeiniteCore> 
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
         GlStateManager.func_179112_b(770, 771);
         GlStateManager.func_179140_f();
+        GlStateManager.func_179132_a(false);
         
         drawColoredCube(cubeR, cubeG, cubeB, cubeAlpha);
         
         GlStateManager.func_179152_a(0.6f, 0.6f, 0.6f);
         drawColoredCube(Math.min(1.0f, cubeR + 0.3f), Math.min(1.0f, cubeG + 0.1f), Math.min(1.0f, cubeB + 0.1f), 0.95f);
         
+        GlStateManager.func_179132_a(true);
         GlStateManager.func_179145_e();
         GlStateManager.func_179084_k();
         GlStateManager.func_179098_w();
