@@ -479,6 +479,7 @@ public class GuiGuideBook extends GuiScreen {
 		int cy = y + areaH / 2 + (int) ((maxDim * s) * 0.12f);
 
 		GlStateManager.func_179094_E();
+		try {
 		GlStateManager.func_179109_b(cx, cy, 120);
 		GlStateManager.func_179152_a(s, -s, s);                 // -Y so +Y (up) points up
 		GlStateManager.func_179114_b(28f, 1, 0, 0);                        // base iso tilt
@@ -507,11 +508,13 @@ public class GuiGuideBook extends GuiScreen {
 					GlStateManager.func_179121_F();
 				}
 
-		RenderHelper.func_74518_a();
-		GlStateManager.func_179101_C();
-		GlStateManager.func_179097_i();
-		GlStateManager.func_179121_F();
-		GlStateManager.func_179131_c(1, 1, 1, 1);
+		} finally {
+			RenderHelper.func_74518_a();
+			GlStateManager.func_179101_C();
+			GlStateManager.func_179097_i();
+			GlStateManager.func_179121_F();
+			GlStateManager.func_179131_c(1, 1, 1, 1);
+		}
 	}
 
 	// ----- widgets ------------------------------------------------------
