@@ -32,7 +32,7 @@ public class PlacedBlockData extends WorldSavedData {
     public boolean isPlayerPlaced(BlockPos pos) { return placedPositions.contains(pos.func_177986_g()); }
 
     public static PlacedBlockData get(World world) {
-        MapStorage storage = world.func_175693_T();
+        MapStorage storage = world.getPerWorldStorage();
         PlacedBlockData data = (PlacedBlockData) storage.func_75742_a(PlacedBlockData.class, DATA_NAME);
         if (data == null) {
             data = new PlacedBlockData();

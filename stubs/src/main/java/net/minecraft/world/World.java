@@ -44,12 +44,14 @@ public abstract class World implements IBlockAccess {
     protected final List<Object[]> pendingUpdates;
     protected final MinecraftServer server;
     protected final MapStorage field_72988_C;
+    protected final MapStorage perWorldStorage;
     private final long[] totalTime;
     protected final List<IWorldEventListener> field_73021_x = new ArrayList<>();
 
     protected World(MinecraftServer server, MapStorage storage, int dimension, boolean remote) {
         this.server = server;
         this.field_72988_C = storage;
+        this.perWorldStorage = new MapStorage();
         this.field_72995_K = remote;
         this.field_73012_v = new Random();
         this.field_73011_w = new WorldProvider(dimension);
@@ -66,6 +68,7 @@ public abstract class World implements IBlockAccess {
     protected World(World shared) {
         this.server = shared.server;
         this.field_72988_C = shared.field_72988_C;
+        this.perWorldStorage = shared.perWorldStorage;
         this.field_72995_K = true;
         this.field_73012_v = new Random();
         this.field_73011_w = shared.field_73011_w;
@@ -80,6 +83,7 @@ public abstract class World implements IBlockAccess {
 
     public MinecraftServer func_73046_m() { return server; }
     public MapStorage func_175693_T() { return field_72988_C; }
+    public MapStorage getPerWorldStorage() { return perWorldStorage; }
     public long func_82737_E() { return totalTime[0]; }
     public boolean func_175667_e(BlockPos pos) { return pos.func_177956_o() >= 0 && pos.func_177956_o() < 256; }
 
