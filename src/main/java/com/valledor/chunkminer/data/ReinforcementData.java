@@ -78,7 +78,7 @@ public class ReinforcementData extends WorldSavedData {
     }
 
     public static ReinforcementData get(World world) {
-        MapStorage storage = world.func_175693_T();
+        MapStorage storage = world.getPerWorldStorage();
         ReinforcementData data = (ReinforcementData) storage.func_75742_a(ReinforcementData.class, DATA_NAME);
         if (data == null) {
             data = new ReinforcementData();
