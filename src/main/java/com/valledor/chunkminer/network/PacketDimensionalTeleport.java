@@ -58,6 +58,9 @@ public class PacketDimensionalTeleport implements IMessage {
 
             player.func_71121_q().func_152344_a(() -> {
                 BlockPos sourcePos = message.sourcePos;
+                if (player.func_174818_b(sourcePos) > 64.0D) {
+                    return;
+                }
 
                 // Find source portal controller
                 TileEntity te = player.field_70170_p.func_175625_s(sourcePos);
