@@ -49,6 +49,10 @@ public class PacketPortalConfigure implements IMessage {
         public IMessage onMessage(PacketPortalConfigure message, MessageContext ctx) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
             player.func_71121_q().func_152344_a(() -> {
+                if (!player.field_70170_p.func_175667_e(message.pos)
+                        || player.func_174818_b(message.pos) > 64.0D) {
+                    return;
+                }
                 TileEntity te = player.field_70170_p.func_175625_s(message.pos);
                 String name = message.name.trim();
                 if (name.isEmpty()) {
