@@ -49,8 +49,9 @@ import net.minecraftforge.items.IItemHandler;
 /** The processing machines; the fluid ones are in MachineFluidTest, which uses these helpers. */
 public class MachineTest {
 
-    /** The player places the controller facing south (its structure runs north behind it); returns its tile. */
+    /** The player, standing in front of it, places the controller facing south (its structure runs north behind it); returns its tile. */
     static <T extends TileEntity> T controller(EntityPlayerMP p, BlockPos at, Block block, Class<T> type) {
+        p.func_70107_b(at.func_177958_n() + 0.5, at.func_177956_o(), at.func_177952_p() + 2.5);
         TestHost.place(p, at, block, EnumFacing.NORTH);
         return type.cast(TestHost.world().func_175625_s(at));
     }
