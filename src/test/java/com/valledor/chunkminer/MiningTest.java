@@ -46,6 +46,7 @@ public class MiningTest {
         EntityPlayerMP p = TestHost.player("Miner", 0);
         TestHost.joinClient(p);
         BlockPos at = new BlockPos(100008, 100, 100008);
+        p.func_70107_b(at.func_177958_n() + 0.5, at.func_177956_o(), at.func_177952_p() + 2.5);
         w.func_175656_a(at.func_177977_b(), Blocks.field_150348_b.func_176223_P());
         TestHost.place(p, at.func_177977_b(), ModBlocks.CHUNK_MINER, EnumFacing.NORTH);
         TileChunkMiner miner = (TileChunkMiner) w.func_175625_s(at);
