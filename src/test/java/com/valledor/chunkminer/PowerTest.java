@@ -52,9 +52,10 @@ public class PowerTest {
 
     private static FluidStack fluid(String name, int amount) { return new FluidStack(FluidRegistry.getFluid(name), amount); }
 
-    /** A creative player who places the controller looking north and sneak-clicks it to auto-build. */
+    /** A creative player in front of the controller who places it looking north and sneak-clicks it to auto-build. */
     private static EntityPlayerMP buildByController(BlockPos controller, Block block) {
         EntityPlayerMP p = TestHost.player("Builder", 0);
+        p.func_70107_b(controller.func_177958_n() + 0.5, controller.func_177956_o(), controller.func_177952_p() + 2.5);
         p.field_71075_bZ.field_75098_d = true;
         TestHost.place(p, controller, block, EnumFacing.NORTH);
         p.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);

@@ -23,6 +23,7 @@ public class PacketToggleReactor implements IMessage {
         public IMessage onMessage(PacketToggleReactor message, MessageContext ctx){
             FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
                 World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+                if(!world.func_175667_e(message.pos) || ctx.getServerHandler().field_147369_b.func_174818_b(message.pos) > 64.0D) return;
                 TileEntity tile = world.func_175625_s(message.pos);
                 if(tile instanceof TileReactorController){
                     ((TileReactorController)tile).toggleActive();
