@@ -4,6 +4,7 @@ import com.valledor.chunkminer.tile.TileTurbineController;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -22,7 +23,9 @@ public class PacketToggleTurbine implements IMessage {
         @Override
         public IMessage onMessage(PacketToggleTurbine message, MessageContext ctx) {
             FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
-                World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+                EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+                World world = player.field_70170_p;
+                if(!world.func_175667_e(message.pos) || player.func_174818_b(message.pos) > 64.0D) return;
                 TileEntity tile = world.func_175625_s(message.pos);
                 if(tile instanceof TileTurbineController) ((TileTurbineController)tile).toggleActive();
             });
