@@ -16,6 +16,11 @@ public class TileACUDatabank extends TileEntity {
         public boolean isItemValid(int slot, @Nonnull ItemStack stack) {
             return stack.func_77973_b() == ModItems.MOB_DISK;
         }
+
+        @Override
+        protected void onContentsChanged(int slot) {
+            TileACUDatabank.this.func_70296_d();
+        }
     };
 
     public ItemStackHandler getInventory() {
