@@ -44,6 +44,7 @@ public class TileAlloySmelterController extends TileEntity implements ITickable 
     private int smeltProgress = 0;       // current ticks elapsed
     private int currentSmeltTime = 0;    // total ticks needed (from recipe)
     private int currentRfPerTick = 0;    // RF/t of active recipe
+    private AlloySmelterRecipe activeRecipe = null; // recipe the current progress belongs to
 
     // Upgrade slot (single slot)
     private final ItemStackHandler upgradeSlot = new ItemStackHandler(1) {
@@ -118,6 +119,15 @@ public class TileAlloySmelterController extends TileEntity implements ITickable 
                 func_70296_d();
             }
             return;
+        }
+
+        // Restart progress if the inputs now match a different recipe
+        if (recipe != activeRecipe) {
+            if (activeRecipe != null || currentSmeltTime != recipe.getSmeltTime()
+                    || currentRfPerTick != recipe.getRfPerTick()) {
+                smeltProgress = 0;
+            }
+            activeRecipe = recipe;
         }
 
         // Check if output can accept the result
