@@ -82,9 +82,12 @@ public class TileCokeOvenController extends TileEntity implements ITickable {
         ItemStackHandler portInv = ((TilePowerGenItemPort) itemTE).getInventory();
 
         ItemStack input = portInv.getStackInSlot(0);
+        ItemStack currentOutput = portInv.getStackInSlot(1);
+        boolean canOutput = currentOutput.func_190926_b()
+                || (currentOutput.func_77973_b() == ModItems.COAL_COKE && currentOutput.func_190916_E() < 64);
 
         // Check if we have coal to process
-        if (!input.func_190926_b() && input.func_77973_b() == Items.field_151044_h) {
+        if (!input.func_190926_b() && input.func_77973_b() == Items.field_151044_h && canOutput) {
             progress++;
             if (progress >= PROCESS_TIME) {
                 progress = 0;
