@@ -277,6 +277,9 @@ public class TileDimensionalPortalController extends TilePortalController implem
 
         // Force re-validate
         formed = validateMultiblock();
+        if (formed && hasDestination() && !portalActive) {
+            activatePortal();
+        }
         func_70296_d();
         return true;
     }
