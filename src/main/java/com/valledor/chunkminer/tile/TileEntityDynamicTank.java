@@ -136,6 +136,16 @@ public class TileEntityDynamicTank extends TileEntity {
         return total;
     }
 
+    private static boolean mixedFluids(List<TileEntityDynamicTank> g) {
+        FluidStack first = groupFluid(g);
+        if (first == null) return false;
+        for (TileEntityDynamicTank t : g) {
+            FluidStack s = t.tank.getFluid();
+            if (s != null && s.amount > 0 && !s.isFluidEqual(first)) return true;
+        }
+        return false;
+    }
+
     /**
      * Spread {@code total} mB evenly through the group, independently per
      * layer so each y level sits flat across its connected neighbours.
@@ -168,7 +178,7 @@ public class TileEntityDynamicTank extends TileEntity {
         if (resource == null || resource.amount <= 0) return 0;
         List<TileEntityDynamicTank> g = group();
         FluidStack existing = groupFluid(g);
-        if (existing != null && !existing.isFluidEqual(resource)) return 0;
+        if (existing != null && (!existing.isFluidEqual(resource) || mixedFluids(g))) return 0;
         int total = groupTotal(g);
         int free = g.size() * CAPACITY - total;
         int add = Math.min(free, resource.amount);
@@ -182,7 +192,7 @@ public class TileEntityDynamicTank extends TileEntity {
         if (max <= 0) return null;
         List<TileEntityDynamicTank> g = group();
         FluidStack existing = groupFluid(g);
-        if (existing == null) return null;
+        if (existing == null || mixedFluids(g)) return null;
         int total = groupTotal(g);
         int drain = Math.min(max, total);
         if (drain <= 0) return null;
@@ -195,6 +205,7 @@ public class TileEntityDynamicTank extends TileEntity {
     /** Re-level the whole vessel to its current total. */
     public void redistributeGroup() {
         List<TileEntityDynamicTank> g = group();
+        if (mixedFluids(g)) return;
         FluidStack f = groupFluid(g);
         distribute(g, f == null ? null : f.getFluid(), groupTotal(g));
     }
