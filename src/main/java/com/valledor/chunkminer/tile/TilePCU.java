@@ -42,6 +42,17 @@ public class TilePCU extends TileEntity {
         }
 
         @Override
+        @Nonnull
+        public ItemStack extractItem(int slot, int amount, boolean simulate) {
+            ItemStack extracted = super.extractItem(slot, amount, simulate);
+            if (slot == 10 && !simulate && !extracted.func_190926_b()) {
+                // Taking the encoded disk uses up the blank disk
+                setStackInSlot(9, ItemStack.field_190927_a);
+            }
+            return extracted;
+        }
+
+        @Override
         protected void onContentsChanged(int slot) {
             // Update output disk whenever the grid or input disk changes
             if (slot < 10) {
