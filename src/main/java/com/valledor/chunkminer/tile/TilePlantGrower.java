@@ -129,6 +129,8 @@ public class TilePlantGrower extends TileEntity implements ITickable
             remaining = inventory.insertItem(i, remaining, false);
         }
         insertingOutput = false;
+        // Drops that do not fit in the output slots are spilled above the grower
+        if (!remaining.func_190926_b()) Block.func_180635_a(field_145850_b, field_174879_c.func_177984_a(), remaining);
     }
 
     /**
