@@ -61,6 +61,7 @@ public class TileRecycler extends TileEntity implements ITickable
     private int progress = 0;
     private int status = STATUS_IDLE;
     private Item cachedItem = null;
+    private ItemStack cachedStack = ItemStack.field_190927_a;
     private RecipeReverser.Result cached = null;
 
     @Override
@@ -76,9 +77,10 @@ public class TileRecycler extends TileEntity implements ITickable
             return;
         }
 
-        if (in.func_77973_b() != cachedItem)
+        if (in.func_77973_b() != cachedItem || !sameItem(in, cachedStack))
         {
             cachedItem = in.func_77973_b();
+            cachedStack = in.func_77946_l();
             cached = RecipeReverser.reverse(in);
         }
 
