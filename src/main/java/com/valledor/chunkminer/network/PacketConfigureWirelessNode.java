@@ -50,7 +50,9 @@ public class PacketConfigureWirelessNode implements IMessage {
         public IMessage onMessage(PacketConfigureWirelessNode message, MessageContext ctx) {
             final EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
             FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
-                TileEntity te = player.field_70170_p.func_175625_s(BlockPos.func_177969_a(message.pos));
+                BlockPos target = BlockPos.func_177969_a(message.pos);
+                if (!player.field_70170_p.func_175667_e(target)) return;
+                TileEntity te = player.field_70170_p.func_175625_s(target);
                 if (!(te instanceof TileWirelessNode)) return;
 
                 TileWirelessNode node = (TileWirelessNode) te;

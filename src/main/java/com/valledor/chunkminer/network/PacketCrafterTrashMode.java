@@ -36,6 +36,7 @@ public class PacketCrafterTrashMode implements IMessage {
         public IMessage onMessage(PacketCrafterTrashMode message, MessageContext ctx) {
             FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
                 World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+                if (ctx.getServerHandler().field_147369_b.func_174818_b(message.pos) > 64.0D) return;
                 TileEntity te = world.func_175625_s(message.pos);
                 if (te instanceof TileCrafterController) {
                     ((TileCrafterController) te).toggleTrashMode();

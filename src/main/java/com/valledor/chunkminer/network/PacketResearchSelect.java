@@ -48,6 +48,7 @@ public class PacketResearchSelect implements IMessage {
             FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
                 EntityPlayer player = ctx.getServerHandler().field_147369_b;
                 World world = player.field_70170_p;
+                if (player.func_174818_b(message.pos) > 64.0D) return;
 
                 TileEntity te = world.func_175625_s(message.pos);
                 if (te instanceof TileResearchComputer) {

@@ -41,6 +41,7 @@ public class PacketSelectRefineryRecipe implements IMessage {
         public IMessage onMessage(PacketSelectRefineryRecipe message, MessageContext ctx) {
             FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> {
                 World world = ctx.getServerHandler().field_147369_b.field_70170_p;
+                if (ctx.getServerHandler().field_147369_b.func_174818_b(message.pos) > 64.0D) return;
                 TileEntity te = world.func_175625_s(message.pos);
                 if (te instanceof TileRefineryController) {
                     ((TileRefineryController) te).setSelectedRecipeIndex(message.recipeIndex);
