@@ -214,6 +214,8 @@ public class TileGrowerController extends TileEntity implements ITickable
             remaining = inv.insertItem(i, remaining, false);
             if (remaining.func_190926_b()) return;
         }
+        // Drops that do not fit in the output port are spilled above it
+        Block.func_180635_a(field_145850_b, outputPort.func_174877_v().func_177984_a(), remaining);
     }
 
     /**
