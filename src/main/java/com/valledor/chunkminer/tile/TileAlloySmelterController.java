@@ -49,6 +49,11 @@ public class TileAlloySmelterController extends TileEntity implements ITickable 
     // Upgrade slot (single slot)
     private final ItemStackHandler upgradeSlot = new ItemStackHandler(1) {
         @Override
+        protected void onContentsChanged(int slot) {
+            func_70296_d();
+        }
+
+        @Override
         public boolean isItemValid(int slot, @Nonnull ItemStack stack) {
             Item item = stack.func_77973_b();
             return item == ModItems.SMELTER_UPGRADE_MK2 ||

@@ -57,7 +57,14 @@ public class TileChemicalFactoryController extends TileEntity implements ITickab
     private int currentTime = 0; // Process time of the active recipe
 
     // Inventories
-    private final ItemStackHandler inputInv = new ItemStackHandler(4);
+    private final ItemStackHandler inputInv = new ItemStackHandler(4)
+    {
+        @Override
+        protected void onContentsChanged(int slot)
+        {
+            func_70296_d();
+        }
+    };
     private final ConsumableEnergyStorage energy = new ConsumableEnergyStorage(ENERGY_CAPACITY, 50_000);
     // Output fluid tank — exposed to pipes
     private final FluidTank outputTank = new FluidTank(FLUID_CAPACITY)

@@ -40,9 +40,22 @@ public class TileChunkMiner extends TileEntity implements ITickable
     private static final int TICKS_PER_BLOCK = 4;
 
     private final ConsumableEnergyStorage energy = new ConsumableEnergyStorage(ENERGY_CAPACITY, MAX_ENERGY_RECEIVE);
-    private final ItemStackHandler inventory = new ItemStackHandler(80);
+    private final ItemStackHandler inventory = new ItemStackHandler(80)
+    {
+        @Override
+        protected void onContentsChanged(int slot)
+        {
+            func_70296_d();
+        }
+    };
     private final ItemStackHandler upgrades = new ItemStackHandler(10)
     {
+        @Override
+        protected void onContentsChanged(int slot)
+        {
+            func_70296_d();
+        }
+
         @Override
         public boolean isItemValid(int slot, @Nonnull ItemStack stack)
         {

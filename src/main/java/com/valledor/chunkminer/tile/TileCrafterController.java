@@ -50,6 +50,11 @@ public class TileCrafterController extends TileEntity implements ITickable {
 
     private final ItemStackHandler diskSlot = new ItemStackHandler(1) {
         @Override
+        protected void onContentsChanged(int slot) {
+            func_70296_d();
+        }
+
+        @Override
         public boolean isItemValid(int slot, @Nonnull ItemStack stack) {
             return stack.func_77973_b() instanceof ItemPatternDisk;
         }

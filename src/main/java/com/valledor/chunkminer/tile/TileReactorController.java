@@ -84,6 +84,11 @@ public class TileReactorController extends TileEntity implements ITickable {
     // ── Upgrade slots (5 slots, 1 item each) ──
     private final ItemStackHandler upgradeSlots = new ItemStackHandler(5) {
         @Override
+        protected void onContentsChanged(int slot) {
+            func_70296_d();
+        }
+
+        @Override
         public boolean isItemValid(int slot, @Nonnull ItemStack stack) {
             // Only allow reactor upgrade items
             Item item = stack.func_77973_b();

@@ -36,6 +36,12 @@ public class TileRecycler extends TileEntity implements ITickable
     private final ItemStackHandler inventory = new ItemStackHandler(10)
     {
         @Override
+        protected void onContentsChanged(int slot)
+        {
+            func_70296_d();
+        }
+
+        @Override
         public boolean isItemValid(int slot, @Nonnull ItemStack stack)
         {
             return slot == 0;

@@ -49,6 +49,11 @@ public class TileResearchServer extends TileEntity implements ITickable {
 
     private final ItemStackHandler driveSlots = new ItemStackHandler(4) {
         @Override
+        protected void onContentsChanged(int slot) {
+            func_70296_d();
+        }
+
+        @Override
         public boolean isItemValid(int slot, @Nonnull ItemStack stack) {
             return stack.func_77973_b() instanceof ItemRPDrive;
         }
