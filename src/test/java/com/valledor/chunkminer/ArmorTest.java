@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
@@ -55,6 +56,9 @@ public class ArmorTest {
 
         assertTrue(p.func_70644_a(MobEffects.field_76439_r));
         assertEquals(1.0f, p.field_70138_W, 0);
+        TestHost.joinClient(p);
+        Minecraft.func_71410_x().func_71407_l();
+        assertEquals("the client moves the player", 1.0f, Minecraft.func_71410_x().field_71439_g.field_70138_W, 0);
         assertTrue(p.field_71075_bZ.field_75101_c);
         assertEquals(3, TestHost.count(p, Items.field_151044_h));
         p.func_180430_e(30, 1);

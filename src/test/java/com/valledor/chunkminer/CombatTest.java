@@ -238,6 +238,11 @@ public class CombatTest {
         assertSame(Blocks.field_150348_b, w().func_180495_p(behind).func_177230_c());
         assertTrue(w().func_175623_d(open));
         assertEquals(80, ClientReinforcement.getHp(pos.func_177986_g()));
+        WorldServer nether = TestHost.server().func_71218_a(-1);
+        nether.func_175656_a(pos, Blocks.field_150348_b.func_176223_P());
+        nether.func_72876_a(null, 4603.5, 64.5, 0.5, 6.0F, true);
+        assertTrue("the same spot in the nether is not reinforced", nether.func_175623_d(pos));
+        assertEquals(80, data.getHp(pos));
 
         ClientReinforcement.clear();
         TestHost.joinClient(player(4610.5, 0.5, 0, 0, null));

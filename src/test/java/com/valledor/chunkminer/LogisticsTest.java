@@ -1,6 +1,7 @@
 package com.valledor.chunkminer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valledor.chunkminer.gui.GuiQuantumTank;
@@ -208,6 +209,18 @@ public class LogisticsTest {
         p.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
         TestHost.rightClick(p, b, EnumFacing.NORTH);
         assertEquals(65 + 35, TestHost.count(p, Item.func_150898_a(Blocks.field_150347_e)));
+
+        BlockPos blasted = b.func_177970_e(4);
+        TestHost.place(p, blasted, ModBlocks.STORAGE_BIN, EnumFacing.NORTH);
+        p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Blocks.field_150347_e, 10));
+        TestHost.rightClick(p, blasted, EnumFacing.NORTH);
+        TestHost.world().func_72876_a(null, blasted.func_177958_n() + 0.5, blasted.func_177956_o() + 0.5, blasted.func_177952_p() + 0.5, 2.0F, true);
+        int spilled = 0;
+        for (EntityItem e : TestHost.world().func_72872_a(EntityItem.class, new AxisAlignedBB(blasted).func_186662_g(1))) {
+            if (e.func_92059_d().func_77973_b() == Item.func_150898_a(Blocks.field_150347_e)) spilled += e.func_92059_d().func_190916_E();
+            else assertFalse("a blasted bin drops empty", e.func_92059_d().func_77942_o());
+        }
+        assertEquals(10, spilled);
     }
 
     @Test
@@ -227,6 +240,15 @@ public class LogisticsTest {
         assertEquals(16000, ((TileEntityDynamicTank) tile(b)).getFluidAmount());
         assertEquals(5000, ((TileEntityDynamicTank) tile(a.func_177984_a())).getFluidAmount());
         assertEquals(0, fluids(a).fill(new FluidStack(FluidRegistry.LAVA, 1000), true));
+
+        BlockPos lava = c.func_177965_g(2);
+        TestHost.place(p, lava, ModBlocks.DYNAMIC_TANK, EnumFacing.NORTH);
+        fluids(lava).fill(new FluidStack(FluidRegistry.LAVA, 1000), true);
+        TestHost.place(p, c.func_177974_f(), ModBlocks.DYNAMIC_TANK, EnumFacing.NORTH);
+        assertEquals(null, fluids(lava).drain(1000, true));
+        FluidStack kept = ((TileEntityDynamicTank) tile(lava)).getFluid();
+        assertEquals("joined to water, the lava stays lava", "lava", kept.getFluid().getName());
+        assertEquals(1000, kept.amount);
     }
 
     @Test

@@ -239,6 +239,11 @@ public class MachineTest {
         assertEquals(Items.field_151045_i, ItemPatternDisk.readOutput(encoded).func_77973_b());
         assertEquals(Items.field_151166_bC, ItemPatternDisk.readGrid(encoded)[4].func_77973_b());
         assertTrue("blank disk used up", c.func_75139_a(9).func_75211_c().func_190926_b());
+
+        click(p, c, 9, new ItemStack(ModItems.PATTERN_DISK));
+        IItemHandler pipe = TestHost.world().func_175625_s(at).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, EnumFacing.DOWN);
+        assertTrue(ItemPatternDisk.hasPattern(pipe.extractItem(10, 1, false)));
+        assertTrue("a pipe's take uses the blank disk up too", pipe.getStackInSlot(9).func_190926_b());
     }
 
     /** The player picks up the stack on the cursor and drops it into the container's slot. */

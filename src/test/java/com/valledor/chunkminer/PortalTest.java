@@ -193,5 +193,12 @@ public class PortalTest {
         walker.func_70091_d(MoverType.PLAYER, 0.0D, 0.0D, -2.0D);
         assertAt(walker, -1, away);
         assertEquals(energy - 100000, controller.getEnergyStored());
+
+        TestHost.breakBlock(owner, controller.getExpectedPositions().keySet().iterator().next());
+        TestHost.tick(40);
+        assertFalse(controller.isPortalActive());
+        owner.func_70095_a(true);
+        open(owner, home, ItemStack.field_190927_a);
+        assertTrue("rebuilt, the linked portal opens again", controller.isPortalActive());
     }
 }

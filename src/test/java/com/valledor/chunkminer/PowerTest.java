@@ -7,6 +7,7 @@ import com.valledor.chunkminer.container.ContainerPowerCell;
 import com.valledor.chunkminer.gui.GuiReactorController;
 import com.valledor.chunkminer.init.ModBlocks;
 import com.valledor.chunkminer.init.ModItems;
+import com.valledor.chunkminer.tile.TilePowerGenItemPort;
 import com.valledor.chunkminer.tile.TileReactorController;
 
 import org.junit.Test;
@@ -200,6 +201,10 @@ public class PowerTest {
         FluidStack oil = fluids(c.func_177964_d(2)).drain(100000, false);
         assertEquals("creosote_oil", oil.getFluid().getName());
         assertEquals(100, oil.amount);
+
+        ((TilePowerGenItemPort) tile(c.func_177985_f(1))).getInventory().setStackInSlot(1, new ItemStack(ModItems.COAL_COKE, 64));
+        TestHost.tick(200);
+        assertEquals("a full output keeps the coal", 1, port.getStackInSlot(0).func_190916_E());
     }
 
     @Test
