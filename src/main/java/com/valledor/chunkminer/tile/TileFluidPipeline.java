@@ -168,10 +168,9 @@ public class TileFluidPipeline extends TileEntity implements ITickable {
 
     @Override
     @Nullable
-    @SuppressWarnings("unchecked")
     public <T> T getCapability(@Nonnull Capability<T> capability, @Nullable EnumFacing facing) {
         if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) {
-            return (T) CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(buffer);
+            return CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(buffer);
         }
         return super.getCapability(capability, facing);
     }

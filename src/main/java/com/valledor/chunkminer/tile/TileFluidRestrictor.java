@@ -193,10 +193,9 @@ public class TileFluidRestrictor extends TileEntity implements ITickable {
 
     @Override
     @Nullable
-    @SuppressWarnings("unchecked")
     public <T> T getCapability(@Nonnull Capability<T> capability, @Nullable EnumFacing facing) {
         if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY) {
-            return (T) CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(buffer);
+            return CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(buffer);
         }
         return super.getCapability(capability, facing);
     }

@@ -795,7 +795,7 @@ public class TileGrowerController extends TileEntity implements ITickable
     {
         if (capability == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY)
         {
-            return (T) CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(waterTank);
+            return CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY.cast(waterTank);
         }
         return super.getCapability(capability, facing);
     }

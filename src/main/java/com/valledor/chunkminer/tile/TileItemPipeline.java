@@ -188,12 +188,11 @@ public class TileItemPipeline extends TileEntity implements ITickable {
         return super.hasCapability(capability, facing);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     @Nullable
     public <T> T getCapability(@Nonnull Capability<T> capability, @Nullable EnumFacing facing) {
         if (capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
-            return (T) CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(buffer);
+            return CapabilityItemHandler.ITEM_HANDLER_CAPABILITY.cast(buffer);
         return super.getCapability(capability, facing);
     }
 }

@@ -73,11 +73,10 @@ public class TileServerRack extends TileEntity {
         return super.hasCapability(capability, facing);
     }
 
-    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
-        if (capability == CapabilityEnergy.ENERGY) return (T) CapabilityEnergy.ENERGY.cast(energy);
+        if (capability == CapabilityEnergy.ENERGY) return CapabilityEnergy.ENERGY.cast(energy);
         return super.getCapability(capability, facing);
     }
 
