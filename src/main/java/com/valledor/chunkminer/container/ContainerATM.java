@@ -114,7 +114,7 @@ public class ContainerATM extends Container {
     @Override
     public ItemStack func_82846_b(EntityPlayer player, int index) {
         ItemStack result = ItemStack.field_190927_a;
-        Slot slot = (Slot) field_75151_b.get(index);
+        Slot slot = field_75151_b.get(index);
         if (slot != null && slot.func_75216_d()) {
             ItemStack stackInSlot = slot.func_75211_c();
             result = stackInSlot.func_77946_l();

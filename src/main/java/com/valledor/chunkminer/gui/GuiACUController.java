@@ -34,7 +34,7 @@ public class GuiACUController extends GuiContainer {
         int y = (this.field_146295_m - this.field_147000_g) / 2;
 
         // Add ON/OFF toggle
-        toggleButton = (FusionToggleButton) this.func_189646_b(new FusionToggleButton(0, x + 126, y + 4, 40, 14));
+        toggleButton = this.func_189646_b(new FusionToggleButton(0, x + 126, y + 4, 40, 14));
         toggleButton.on = container.isClientActive();
     }
 

@@ -145,7 +145,7 @@ public class TileItemRestrictor extends TileEntity implements ITickable {
     public EnumFacing getFacing() {
         if (field_145850_b == null) return EnumFacing.NORTH;
         try {
-            return (EnumFacing) field_145850_b.func_180495_p(field_174879_c).func_177229_b(BlockHorizontal.field_185512_D);
+            return field_145850_b.func_180495_p(field_174879_c).func_177229_b(BlockHorizontal.field_185512_D);
         } catch (Exception e) {
             return EnumFacing.NORTH;
         }
