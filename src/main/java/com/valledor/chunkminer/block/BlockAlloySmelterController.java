@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileAlloySmelterController;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -8,7 +9,7 @@ public class BlockAlloySmelterController extends BlockMultiblockController<TileA
 
     public BlockAlloySmelterController() {
         super("smelter_controller", 10.0F, 1, TileAlloySmelterController.class, TileAlloySmelterController::new,
-            4, "Alloy Smelter", CUBE,
+            ModGuiHandler.ALLOY_SMELTER, "Alloy Smelter", CUBE,
             "Smelter Frames, Input Port (your right as you face it), Output Port (your left), Energy Port (above).");
     }
 

@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileAutoTrader;
 
 import javax.annotation.Nullable;
@@ -60,7 +61,7 @@ public class BlockAutoTrader extends Block {
         if (!world.field_72995_K) {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof TileAutoTrader) {
-                player.openGui(ChunkMinerMod.instance, 44, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                player.openGui(ChunkMinerMod.instance, ModGuiHandler.AUTO_TRADER, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
         }
         return true;

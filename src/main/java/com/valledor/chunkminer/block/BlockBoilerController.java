@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileBoilerController;
 
 import net.minecraft.block.Block;
@@ -106,7 +107,7 @@ public class BlockBoilerController extends Block {
             return true;
         }
 
-        player.openGui(ChunkMinerMod.instance, 27, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+        player.openGui(ChunkMinerMod.instance, ModGuiHandler.BOILER, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileChemicalFactoryController;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -8,7 +9,7 @@ public class BlockChemicalFactoryController extends BlockMultiblockController<Ti
 
     public BlockChemicalFactoryController() {
         super("chemical_factory_controller", 15.0F, 2, TileChemicalFactoryController.class, TileChemicalFactoryController::new,
-            37, "Chemical Factory",
+            ModGuiHandler.CHEMICAL_FACTORY, "Chemical Factory",
             "Build a solid 3x3x3 cube with the controller at the center of one face.",
             "26 Chemical Factory Casings.");
     }

@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileChunkMiner;
 
 /**
@@ -8,6 +9,6 @@ import com.valledor.chunkminer.tile.TileChunkMiner;
 public class BlockChunkMiner extends BlockFacingGuiMachine<TileChunkMiner> {
 
     public BlockChunkMiner() {
-        super("chunk_miner", 5.0F, 10.0F, 2, TileChunkMiner.class, TileChunkMiner::new, 0);
+        super("chunk_miner", 5.0F, 10.0F, 2, TileChunkMiner.class, TileChunkMiner::new, ModGuiHandler.CHUNK_MINER);
     }
 }

@@ -2,6 +2,7 @@ package com.valledor.chunkminer.block;
 
 import com.google.common.base.Predicate;
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileCoalBurnerController;
 
 import net.minecraft.block.Block;
@@ -87,7 +88,7 @@ public class BlockCoalBurnerController extends Block {
             player.func_145747_a(new TextComponentString("Â§7Needs: 15 Boiler Casings, 1 Item Port (coal, top), 1 Energy Port (output, back). Sneak+click to auto-build."));
             return true;
         }
-        player.openGui(ChunkMinerMod.instance, 38, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+        player.openGui(ChunkMinerMod.instance, ModGuiHandler.COAL_BURNER, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }
 }

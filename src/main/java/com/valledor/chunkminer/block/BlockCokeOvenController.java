@@ -2,6 +2,7 @@ package com.valledor.chunkminer.block;
 
 import com.google.common.base.Predicate;
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileCokeOvenController;
 
 import net.minecraft.block.Block;
@@ -99,7 +100,7 @@ public class BlockCokeOvenController extends Block {
             return true;
         }
 
-        player.openGui(ChunkMinerMod.instance, 26, world, pos.func_177958_n(), pos.func_177956_o(),
+        player.openGui(ChunkMinerMod.instance, ModGuiHandler.COKE_OVEN, world, pos.func_177958_n(), pos.func_177956_o(),
             pos.func_177952_p());
         return true;
     }

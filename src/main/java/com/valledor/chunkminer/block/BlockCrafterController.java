@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileCrafterController;
 
 import java.util.function.Supplier;
@@ -13,7 +14,7 @@ public class BlockCrafterController extends BlockMultiblockController<TileCrafte
     }
 
     protected BlockCrafterController(String name, Supplier<? extends TileCrafterController> tile, String moreRequirements) {
-        super(name, 10.0F, 1, TileCrafterController.class, tile, 20, "Macro Crafter", CUBE,
+        super(name, 10.0F, 1, TileCrafterController.class, tile, ModGuiHandler.CRAFTER, "Macro Crafter", CUBE,
             "Crafter Frames, Input Port (your right as you face it), Output Port (your left), Energy Port (back center)."
                 + moreRequirements);
     }

@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.item.ItemPortalLinker;
 import com.valledor.chunkminer.tile.TileDimensionalPortalController;
 
@@ -82,7 +83,7 @@ public class BlockDimensionalPortalController extends Block {
             if (tile.getOwnerUUID() != null && !tile.getOwnerUUID().equals(player.func_110124_au())) {
                 player.func_145747_a(new TextComponentString("\u00c2\u00a7cOnly the portal owner can configure this portal."));
             } else {
-                player.openGui(ChunkMinerMod.instance, 25,
+                player.openGui(ChunkMinerMod.instance, ModGuiHandler.DIMENSIONAL_PORTAL_CONFIG,
                         world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
             return true;
@@ -114,7 +115,7 @@ public class BlockDimensionalPortalController extends Block {
             return true;
         }
 
-        player.openGui(ChunkMinerMod.instance, 24,
+        player.openGui(ChunkMinerMod.instance, ModGuiHandler.DIMENSIONAL_PORTAL,
                 world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }

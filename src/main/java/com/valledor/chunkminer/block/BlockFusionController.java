@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileFusionController;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -7,7 +8,7 @@ import net.minecraft.entity.player.EntityPlayer;
 public class BlockFusionController extends BlockMultiblockController<TileFusionController> {
 
     public BlockFusionController() {
-        super("fusion_controller", 15.0F, 2, TileFusionController.class, TileFusionController::new, 36, "Fusion Reactor",
+        super("fusion_controller", 15.0F, 2, TileFusionController.class, TileFusionController::new, ModGuiHandler.FUSION, "Fusion Reactor",
             "Build a flat torus of Fusion Casing (radius 5) centered 7 blocks behind the controller.",
             "Fusion Casings, Fusion Energy Port (top of the far side), 2 Fusion Fluid Ports (outer left and right edges).");
     }

@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TilePCU;
 
 import net.minecraft.block.state.IBlockState;
@@ -13,7 +14,7 @@ import net.minecraftforge.items.IItemHandler;
 public class BlockPCU extends BlockGuiMachine<TilePCU> {
 
     public BlockPCU() {
-        super("pcu", 3.5f, 12.0f, 1, TilePCU.class, TilePCU::new, 19);
+        super("pcu", 3.5f, 12.0f, 1, TilePCU.class, TilePCU::new, ModGuiHandler.PCU);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TilePlantGrower;
 
 import net.minecraft.block.state.IBlockState;
@@ -13,7 +14,7 @@ import net.minecraftforge.items.IItemHandler;
 public class BlockPlantGrower extends BlockGuiMachine<TilePlantGrower> {
 
     public BlockPlantGrower() {
-        super("plant_grower", 3.5f, 12.0f, 1, TilePlantGrower.class, TilePlantGrower::new, 3);
+        super("plant_grower", 3.5f, 12.0f, 1, TilePlantGrower.class, TilePlantGrower::new, ModGuiHandler.PLANT_GROWER);
     }
 
     @Override

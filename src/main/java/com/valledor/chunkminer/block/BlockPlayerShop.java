@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TilePlayerShop;
 
 import java.util.UUID;
@@ -61,7 +62,7 @@ public class BlockPlayerShop extends Block {
                 TilePlayerShop shop = (TilePlayerShop) te;
                 UUID owner = shop.getOwner();
                 boolean isOwner = owner == null || owner.equals(player.func_110124_au()) || player.field_71075_bZ.field_75098_d;
-                int guiId = isOwner ? 45 : 46;
+                int guiId = isOwner ? ModGuiHandler.PLAYER_SHOP : ModGuiHandler.PLAYER_SHOP_BUY;
                 player.openGui(ChunkMinerMod.instance, guiId, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
         }

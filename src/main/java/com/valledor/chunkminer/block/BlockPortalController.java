@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.item.ItemPortalLinker;
 import com.valledor.chunkminer.tile.TilePortalController;
 
@@ -82,7 +83,7 @@ public class BlockPortalController extends Block {
             if (tile.getOwnerUUID() != null && !tile.getOwnerUUID().equals(player.func_110124_au())) {
                 player.func_145747_a(new TextComponentString("§cOnly the portal owner can configure this portal."));
             } else {
-                player.openGui(ChunkMinerMod.instance, 18, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                player.openGui(ChunkMinerMod.instance, ModGuiHandler.PORTAL_CONFIG, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
             return true;
         }
@@ -93,7 +94,7 @@ public class BlockPortalController extends Block {
         }
 
         // Open the portal GUI (server side, id=17)
-        player.openGui(ChunkMinerMod.instance, 17, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+        player.openGui(ChunkMinerMod.instance, ModGuiHandler.PORTAL_CONTROLLER, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }
 

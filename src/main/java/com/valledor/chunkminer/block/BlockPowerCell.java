@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TilePowerCell;
 
 /**
@@ -11,7 +12,7 @@ public class BlockPowerCell extends BlockGuiMachine<TilePowerCell> {
     private final String displayName;
 
     public BlockPowerCell(String registryName, String displayName, int tier) {
-        super(registryName, 5.0f, 15.0f, 2, TilePowerCell.class, () -> new TilePowerCell(tier), 39);
+        super(registryName, 5.0f, 15.0f, 2, TilePowerCell.class, () -> new TilePowerCell(tier), ModGuiHandler.POWER_CELL);
         this.tier = tier;
         this.displayName = displayName;
     }

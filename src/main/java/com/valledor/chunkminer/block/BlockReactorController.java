@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileReactorController;
 
 import net.minecraft.block.Block;
@@ -77,7 +78,7 @@ public class BlockReactorController extends Block {
         }
 
         // Open GUI
-        player.openGui(ChunkMinerMod.instance, 8, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+        player.openGui(ChunkMinerMod.instance, ModGuiHandler.REACTOR_CONTROLLER, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileRecycler;
 
 /**
@@ -8,6 +9,6 @@ import com.valledor.chunkminer.tile.TileRecycler;
 public class BlockRecycler extends BlockFacingGuiMachine<TileRecycler> {
 
     public BlockRecycler() {
-        super("recycler", 3.5F, 10.0F, 1, TileRecycler.class, TileRecycler::new, 42);
+        super("recycler", 3.5F, 10.0F, 1, TileRecycler.class, TileRecycler::new, ModGuiHandler.RECYCLER);
     }
 }

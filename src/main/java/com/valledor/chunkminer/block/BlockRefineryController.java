@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileRefineryController;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -7,7 +8,7 @@ import net.minecraft.entity.player.EntityPlayer;
 public class BlockRefineryController extends BlockMultiblockController<TileRefineryController> {
 
     public BlockRefineryController() {
-        super("refinery_controller", 10.0F, 1, TileRefineryController.class, TileRefineryController::new, 21, "Refinery", CUBE,
+        super("refinery_controller", 10.0F, 1, TileRefineryController.class, TileRefineryController::new, ModGuiHandler.REFINERY, "Refinery", CUBE,
             "Refinery Frames, Fluid Input (your right as you face it), Fluid Output (your left), Energy Port (back center).");
     }
 

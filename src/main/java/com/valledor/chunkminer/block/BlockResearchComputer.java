@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.block;
 
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileResearchComputer;
 
 /**
@@ -8,6 +9,6 @@ import com.valledor.chunkminer.tile.TileResearchComputer;
 public class BlockResearchComputer extends BlockFacingGuiMachine<TileResearchComputer> {
 
     public BlockResearchComputer() {
-        super("research_computer", 4.0F, 10.0F, 1, TileResearchComputer.class, TileResearchComputer::new, 10);
+        super("research_computer", 4.0F, 10.0F, 1, TileResearchComputer.class, TileResearchComputer::new, ModGuiHandler.RESEARCH_COMPUTER);
     }
 }

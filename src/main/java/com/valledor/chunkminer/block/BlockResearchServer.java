@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileResearchServer;
 
 import net.minecraft.block.Block;
@@ -83,7 +84,7 @@ public class BlockResearchServer extends Block {
                     playerIn.func_145747_a(new TextComponentString("§e" + reason));
                 }
             } else {
-                playerIn.openGui(ChunkMinerMod.instance, 11, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                playerIn.openGui(ChunkMinerMod.instance, ModGuiHandler.RESEARCH_SERVER, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
         }
         return true;

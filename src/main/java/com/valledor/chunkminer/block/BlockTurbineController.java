@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileTurbineController;
 
 import net.minecraft.block.Block;
@@ -85,7 +86,7 @@ public class BlockTurbineController extends Block {
         
         if (controller.isFormed()) {
             player.openGui(com.valledor.chunkminer.ChunkMinerMod.instance,
-                14, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                ModGuiHandler.TURBINE, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         } else {
             String reason = controller.getLastFailReason();
             if (reason != null && !reason.isEmpty()) {

@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.block;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 import com.valledor.chunkminer.tile.TileWirelessNode;
 
 import javax.annotation.Nullable;
@@ -62,7 +63,7 @@ public class BlockWirelessNode extends Block {
         if (!world.field_72995_K) {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof TileWirelessNode) {
-                player.openGui(ChunkMinerMod.instance, 41,
+                player.openGui(ChunkMinerMod.instance, ModGuiHandler.WIRELESS_NODE,
                     world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             }
         }

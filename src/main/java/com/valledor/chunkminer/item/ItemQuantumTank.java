@@ -1,6 +1,7 @@
 package com.valledor.chunkminer.item;
 
 import com.valledor.chunkminer.ChunkMinerMod;
+import com.valledor.chunkminer.gui.ModGuiHandler;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class ItemQuantumTank extends Item {
 
 			player.openGui(
 					ChunkMinerMod.instance,
-					40,
+					ModGuiHandler.QUANTUM_TANK,
 					world,
 					hand == EnumHand.MAIN_HAND ? 0 : 1,
 					0,
