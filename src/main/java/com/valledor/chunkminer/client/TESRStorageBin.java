@@ -53,8 +53,8 @@ public class TESRStorageBin extends TileEntitySpecialRenderer<TileStorageBin> {
         // Orient upright for the player
         GlStateManager.func_179114_b(180F, 0, 1, 0);
 
-        int lastBright1 = cycleGetBright(0);
-        int lastBright2 = cycleGetBright(1);
+        int lastBrightX = getLastBrightness(0);
+        int lastBrightY = getLastBrightness(1);
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240f, 240f);
 
         // --- Item sub-render ---
@@ -84,12 +84,12 @@ public class TESRStorageBin extends TileEntitySpecialRenderer<TileStorageBin> {
         GlStateManager.func_179145_e();
         GlStateManager.func_179121_F();
 
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBright1, lastBright2);
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightX, lastBrightY);
 
         GlStateManager.func_179121_F();
     }
 
-    private int cycleGetBright(int index) {
+    private int getLastBrightness(int index) {
         // Reads the current lightmap brightness for the given coordinate
         return (int) (index == 0 ? OpenGlHelper.lastBrightnessX : OpenGlHelper.lastBrightnessY);
     }
