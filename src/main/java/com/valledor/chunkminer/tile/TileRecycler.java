@@ -8,7 +8,6 @@ import java.util.List;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
@@ -66,7 +65,6 @@ public class TileRecycler extends TileEntity implements ITickable
 
     private int progress = 0;
     private int status = STATUS_IDLE;
-    private Item cachedItem = null;
     private ItemStack cachedStack = ItemStack.field_190927_a;
     private RecipeReverser.Result cached = null;
 
@@ -83,9 +81,8 @@ public class TileRecycler extends TileEntity implements ITickable
             return;
         }
 
-        if (in.func_77973_b() != cachedItem || !sameItem(in, cachedStack))
+        if (!sameItem(in, cachedStack))
         {
-            cachedItem = in.func_77973_b();
             cachedStack = in.func_77946_l();
             cached = RecipeReverser.reverse(in);
         }
@@ -138,7 +135,7 @@ public class TileRecycler extends TileEntity implements ITickable
             progress = 0;
             func_70296_d();
         }
-        cachedItem = null;
+        cachedStack = ItemStack.field_190927_a;
         cached = null;
     }
 
