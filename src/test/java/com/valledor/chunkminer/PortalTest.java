@@ -140,6 +140,10 @@ public class PortalTest {
         assertEquals("Teleported to T1 Beta", TestHost.chat(traveler).get(0));
         assertAt(traveler, 0, b);
 
+        ChunkMinerMod.NETWORK.sendToServer(new PacketPortalTeleport(a, 0, ""));
+        assertTrue(TestHost.chat(traveler).isEmpty());
+        assertAt(traveler, 0, b);
+        open(traveler, b, ItemStack.field_190927_a);
         ChunkMinerMod.NETWORK.sendToServer(new PacketPortalTeleport(nether, -1, ""));
         assertTrue(TestHost.chat(traveler).get(0).startsWith("This portal can only teleport within the same dimension."));
         assertAt(traveler, 0, b);

@@ -1,5 +1,6 @@
 package com.valledor.chunkminer.network;
 
+import com.valledor.chunkminer.container.ContainerPortalController;
 import com.valledor.chunkminer.data.PortalData;
 
 import io.netty.buffer.ByteBuf;
@@ -47,6 +48,7 @@ public class PacketPortalTeleport implements IMessage {
         public IMessage onMessage(PacketPortalTeleport message, MessageContext ctx) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
             player.func_71121_q().func_152344_a(() -> {
+                if (!(player.field_71070_bA instanceof ContainerPortalController) || !player.field_71070_bA.func_75145_c(player)) return;
                 PortalData data = PortalData.get(player.field_70170_p);
                 PortalData.PortalEntry target = data.getPortalAt(message.targetPos, message.targetDimension);
                 if (target == null) {
